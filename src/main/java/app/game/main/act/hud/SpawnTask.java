@@ -1,0 +1,29 @@
+package app.game.main.act.hud;
+
+import java.util.TimerTask;
+
+import jjx.game.item.HealingPotion;
+
+final class SpawnTask extends TimerTask {
+    final GameView owner;
+
+    SpawnTask(GameView gameView) {
+        this.owner = gameView;
+    }
+
+    /**
+     * Runs on the Timer's thread. Shows the menu in state 22, then adds six level-0 healing
+     * potions before refreshing.
+     */
+    @Override
+    public final void run() {
+        this.owner.layers.add(this.owner.menu);
+        this.owner.menu.setState(22);
+        for (int i = 0; i < 6; i++) {
+            HealingPotion hpItem = new HealingPotion(this.owner);
+            hpItem.level = 0;
+            this.owner.shopData.add(hpItem);
+        }
+        this.owner.renderer.refresh();
+    }
+}

@@ -1,0 +1,41 @@
+package game.billing;
+
+import cn.cmgame.billing.api.GameInterface;
+
+import engine.core.GameUtil;
+
+final class RestorePayCallback implements GameInterface.IPayCallback {
+
+	final Hero hero;
+	
+	RestorePayCallback(Hero owner) {
+		this.hero = owner;
+	}
+
+	public void onResult(int resultCode, String resultMessage, Object extra) {
+		switch (resultCode) {
+			case 1:
+				// 计费成功
+				hero.setHp(hero.maxHp);
+				hero.setMana(hero.maxMana);
+				hero.resetState();
+				hero.scene.world.revive(hero);
+				hero.scene.gameData.save();
+				hero.scene.gameData.flush();
+				hero.setAction(0);
+				break;
+			case 2:
+				// 计费失败
+				GameUtil.showLongToast("复活失败,返回地图关卡界面!");
+				hero.scene.changeState(3);
+				hero.scene.gameData.save();
+				break;
+			default:
+				GameUtil.showLongToast("复活失败,返回地图关卡界面!");
+				hero.scene.changeState(3);
+				hero.scene.gameData.save();
+				break;
+		}
+	}
+
+}
