@@ -188,7 +188,7 @@ public  final class Bullet extends BaseView {
 		                }else {
 		                	ArrayList enemyHits = this.getHitRects();
 		                	// The hero takes no damage while in state 4.
-		                	if (game.hero.state != 4) {
+		                	if (game.hero.action != 4) {
 		                        for (int b = 0; b < enemyHits.size(); b++) {
 		                            Rect br = (Rect) enemyHits.get(b);
 
@@ -245,7 +245,7 @@ public  final class Bullet extends BaseView {
 						animate(0, true);
 						this.posX += (getFacing() == 1 ? -20 : 20);
 						boolean isOut = game.checkBounds(this);
-						if(isOut) game.spriteLayer.remove(this);
+						if(isOut) game.world.remove(this);
 						break;
 					}
 					case 8: 
@@ -293,14 +293,14 @@ public  final class Bullet extends BaseView {
 								GameView.laneMax[game.stageIndex] + (int) getSize() / 2);
 		                if (posY > pdY) {
 		                    posY = pdY;
-		                    game.spriteLayer.remove(this);
+		                    game.world.remove(this);
 
 		                    // On landing, the bullet is swapped for a 200 by 200 explosion that
 		                    // carries this bullet's damage.
 		                    Bullet bullet = new Bullet("effect_bomb_1", (ArrayList) SpriteRegistry.loadedSprites.get(SpriteRegistry.indexOfScene("effect_bomb_1")), game);
 		                    bullet.setPosition(posX, posY + (int) getSize() / 2);
 		                    bullet.setSize(200,200);
-		                    game.spriteLayer.add(bullet);
+		                    game.world.add(bullet);
 		                    // A stuck value of 1 makes the explosion damage the hero rather than
 		                    // enemies.
 		                    bullet.stuck = 1;
@@ -312,10 +312,10 @@ public  final class Bullet extends BaseView {
 			}
 
 				// The screen position is the world position minus the camera offset.
-				setScreenPos(new PointF(posX - game.cameraX, posY - game.cameraY));
+				setDrawPos(new PointF(posX - game.cameraX, posY - game.cameraY));
 				 setDrawPos(new PointF(posX - game.cameraX, posY - game.cameraY));
 				//判断超出边界
-				boolean isOut = posY > game.spriteLayer.getHeight() || posX < 0 || posX > game.spriteLayer.getWidth();
+				boolean isOut = posY > game.world.getHeight() || posX < 0 || posX > game.world.getWidth();
 				if (isOut) {
 					 this.setState(-3);
 		        }

@@ -29,8 +29,8 @@ public final class EffectSprite extends BaseView {
 
     @Override
     public void update() {
-    	System.out.println(""+this.getTag());
-    	if(this.getTag().equals("effect_yaoshui")) {
+    	System.out.println(""+this.getName());
+    	if(this.getName().equals("effect_yaoshui")) {
     		animate(this.state, true);
             // The potion effect follows the hero, drawn half its size plus 60 units above the
             // hero's position.
@@ -42,14 +42,14 @@ public final class EffectSprite extends BaseView {
                game.effectLayer.remove(this);
             }
 		}
-    	else if (this.getTag().equals("logosprite")) {
+    	else if (this.getName().equals("logosprite")) {
 			 // The logo is removed only once its animation has finished and 80 has elapsed; then
 			 // the stage is entered with -1.
 			 if (animate(0,false)) {
 				  if(hasElapsed(80)) {
 			         // 移除
 			        game.topLayer.remove(this);
-			        game.enterStage(-1);
+			        game.changeState(-1);
 				  }
             }
 		}else {
@@ -62,11 +62,11 @@ public final class EffectSprite extends BaseView {
 		}
 
         //升级
-        if (this.getTag().equals("effect_shengji") || this.getTag().equals("effect_yaoshui") ) {
+        if (this.getName().equals("effect_shengji") || this.getName().equals("effect_yaoshui") ) {
             posX = game.hero.posX;
             posY = game.hero.posY;
         }
-        if (this.getTag().equals("effect_yinhua") && this.tick == GameUtil.randomInt(0, 12)) {
+        if (this.getName().equals("effect_yinhua") && this.tick == GameUtil.randomInt(0, 12)) {
         	int  effcetIndex= game.frame;
         }
         

@@ -4,7 +4,7 @@ import cn.cmgame.billing.api.GameInterface;
 
 import engine.core.Input;
 import app.game.main.act.hud.GameActivity;
-import app.game.main.act.hud.GameScene;
+import app.game.main.act.hud.GameView;
 
 final class ExitGameCallback implements GameInterface.GameExitCallback {
 
@@ -15,14 +15,14 @@ final class ExitGameCallback implements GameInterface.GameExitCallback {
 				}
 
 				public final void onCancelExit() {
-					GameScene.activity.setContentView(GameActivity.gameView);
+					GameView.activity.setContentView(GameActivity.gameView);
 
 					GameActivity.gameView.resume();
 				}
 
 				public final void onConfirmExit() {
-					GameScene.activity.finish();
+					GameView.activity.finish();
+					GameActivity.saveProgress(Input.context);
 					System.exit(0);
-					GameActivity.release(Input.touchState);
 				}
 			}

@@ -18,15 +18,15 @@ import engine.ui.ClickListener;
 import engine.ui.PressListener;
 import engine.ui.ReleaseListener;
 import app.game.main.act.hud.GameActivity;
-import app.game.main.act.hud.GameScene;
+import app.game.main.act.hud.GameView;
 import app.game.main.act.hud.PlayerState;
 import app.game.main.act.hud.SpriteRegistry;
-import jjx.game.widget.BaseView;
+import jjx.game.base.BaseView;
 
 public class GameMenuView extends BaseView implements ButtonEvent, ClickListener,
 		PressListener, ReleaseListener {
 
-	public GameMenuView(String spriteName, ArrayList frames, GameScene gamescene) {
+	public GameMenuView(String spriteName, ArrayList frames, GameView gamescene) {
 		super(spriteName, frames, gamescene);
 		scene = gamescene;
 		this.setState(0);
@@ -36,6 +36,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 		enabled = true;
 	}
 
+	public GameView scene;
 	public int pointerId = -1;
 	public boolean isPressed = false;// 是否按下
 	public boolean canInvokeClick = true; // 是否可以点击
@@ -57,29 +58,29 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			scene.changeState(8);
 		}
 		if (src.getLabel().equals("button_jj91")) {
-			GameInterface.viewMoreGames(GameScene.activity);
+			GameInterface.viewMoreGames(GameView.activity);
 
 		}
 		if (src.getLabel().equals("button_tuichuyouxi")) {
-			GameInterface.exit(GameScene.activity, new ExitGameCallback(this));//退出游戏计费
+			GameInterface.exit(GameView.activity, new ExitGameCallback(this));//退出游戏计费
 
 		}
 		if (src.getLabel().equals("yuan_1")) {
 			// 播放按钮按下音效
 			scene.sound.play(SoundEffect.BUTTON_PRESS);
-			GameInterface.doBilling(GameScene.activity, true, true, "002", new SkillUpgrade1PayCallback(this));
+			GameInterface.doBilling(GameView.activity, true, true, "002", new SkillUpgrade1PayCallback(this));
 
 		}
 		if (src.getLabel().equals("yuan_3")) {
 			// 播放按钮按下音效
 			scene.sound.play(SoundEffect.BUTTON_PRESS);
-			GameInterface.doBilling(GameScene.activity, true, true, "003", new SkillUpgrade3PayCallback(this));
+			GameInterface.doBilling(GameView.activity, true, true, "003", new SkillUpgrade3PayCallback(this));
 
 		}
 		if (src.getLabel().equals("yuan_5")) {
 			// 播放按钮按下音效
 			scene.sound.play(SoundEffect.BUTTON_PRESS);
-			GameInterface.doBilling(GameScene.activity, true, true, "004", new SkillUpgrade6PayCallback(this));
+			GameInterface.doBilling(GameView.activity, true, true, "004", new SkillUpgrade6PayCallback(this));
 
 		}
 		if (src.getLabel().equals("isQueButton")) {
@@ -100,7 +101,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 					scene.goldPanel.setShown(false);
 				}
 			} else {
-				if (scene.shopPanel.isShown() || scene.bagPanel.isShown() ||scene.settingsPanel.isShown()) {
+				if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {
 					return;
 				}
 				if (scene.menuPanel.isShown()) {
@@ -119,10 +120,10 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 
 		if (src.getLabel().equals("button_gamestart")) {
 			scene.sound.play(SoundEffect.BUTTON_PRESS);
-			if (!scene.gameData.hasSave) {
+			if (!scene.renderer.hasSave) {
 				scene.changeState(5);
 			} else {
-				new AlertDialog.Builder(GameScene.activity).setTitle("提示").setMessage(
+				new AlertDialog.Builder(GameView.activity).setTitle("提示").setMessage(
 						"重新开始纪录将被清除").setPositiveButton("确定",
 						new ResetProgressListener(this)).setNegativeButton("取消",
 						new CancelDialogListener(this)).create().show();
@@ -171,10 +172,10 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 		}
 
 		if (src.getLabel().equals("button_returnmap")) {
-			if (scene.shopPanel.isShown() || scene.bagPanel.isShown() ||scene.settingsPanel.isShown()) {
+			if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {
 				return;
 			}
-			new AlertDialog.Builder(GameScene.activity).setTitle("提示").setMessage(
+			new AlertDialog.Builder(GameView.activity).setTitle("提示").setMessage(
 					"是否返回地图关卡选择界面？").setPositiveButton("确定",
 					new ReturnMapConfirmListener(this)).setNegativeButton(
 					"取消", new ReturnMapCancelListener(this)).create().show();
@@ -183,7 +184,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 		if (src.getLabel().equals("button_return")) {
 			scene.sound.play(SoundEffect.BUTTON_PRESS);
 			if (GameActivity.gameView.state == -1) {
-				GameInterface.exit(GameScene.activity, new ExitPromptCallback(this));//退出游戏计费
+				GameInterface.exit(GameView.activity, new ExitPromptCallback(this));//退出游戏计费
 			} else {
 				if (GameActivity.gameView.state == 3) {
 					if (GameActivity.gameView.levelPanel.isShown()) {
@@ -203,13 +204,13 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.state == 2) {
 				return;
 			}
-			if (scene.shopPanel.isShown() || scene.bagPanel.isShown() ||scene.settingsPanel.isShown()) {
+			if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {
 				return;
 			}
 			scene.world.setPaused(true);
 			scene.settingsPanel.setShown(true);
 		}
-		if (src.getSource() == scene.settingsPanel.closeButton) {
+		if (src.getSource() == scene.settingsPanel.backButton) {
 			scene.sound.play(SoundEffect.BUTTON_PRESS);
 			if (scene.state == 8) {
 				scene.changeState(-1);
@@ -223,7 +224,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.state == 2) {
 				return;
 			}
-			if (scene.shopPanel.isShown() || scene.bagPanel.isShown() ||scene.settingsPanel.isShown()) {
+			if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {
 				return;
 			}
 			scene.shopPanel.setShown(true);
@@ -237,10 +238,10 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.state == 2) {
 				return;
 			}
-			if (scene.shopPanel.isShown() || scene.bagPanel.isShown() ||scene.settingsPanel.isShown()) {
+			if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {
 				return;
 			}
-			scene.bagPanel.setShown(true);
+			scene.playerState.setShown(true);
 			scene.world.setPaused(true);
 		}
 
@@ -253,10 +254,10 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.goldPanel.isShown()) {
 				return;
 			}
-			if (scene.shopPanel.isShown() || scene.bagPanel.isShown() ||scene.settingsPanel.isShown()) {
+			if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {
 				return;
 			}
-			if (scene.popupPanel == null || !scene.popupPanel.isShown()) {
+			if (scene.menu == null || !scene.menu.isActive()) {
 				scene.menuPanel.setShown(!scene.menuPanel.isShown());
 
 				if (scene.menuPanel.isShown()) {
@@ -271,7 +272,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 
 	@Override
 	public final void draw(Canvas graphics, Paint p) {
-		super.drawSprite(graphics, p);
+		super.draw(graphics, p);
 	}
 
 	@Override
@@ -296,17 +297,17 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 		}
 
 		if (src.getLabel().equals("button_skill_0")) {
-			if (scene.bagPanel.isShown() || scene.shopPanel.isShown()) {
-				scene.bagPanel.selectedSkill = 0;
+			if (scene.playerState.isShown() || scene.shopPanel.isShown()) {
+				scene.playerState.selectedSkill = 0;
 				PlayerState.skillSelected = true;
-				scene.shopPanel.selectedSkill = 0;
-				if (scene.bagPanel.isShown()) {
-					scene.bagPanel.infoLabel.setText(SpriteRegistry.skillDescriptions[0]);
+				scene.shopPanel.selectedSlot = 0;
+				if (scene.playerState.isShown()) {
+					scene.playerState.infoLabel.setText(SpriteRegistry.skillDescriptions[0]);
 				} else {
-					scene.shopPanel.infoLabel.setText(SpriteRegistry.skillDescriptions[0]);
+					scene.shopPanel.infoPanel.setText(SpriteRegistry.skillDescriptions[0]);
 				}
-				if (scene.bagPanel.popup != null) {
-					scene.bagPanel.popup.setShown(false);
+				if (scene.playerState.popup != null) {
+					scene.playerState.popup.setShown(false);
 				}
 				return;
 			}
@@ -338,17 +339,17 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 		}
 
 		if (src.getLabel().equals("button_skill_1")) {
-			if (scene.bagPanel.isShown() || scene.shopPanel.isShown()) {
+			if (scene.playerState.isShown() || scene.shopPanel.isShown()) {
 				PlayerState.skillSelected = true;
-				scene.bagPanel.selectedSkill = 1;
-				scene.shopPanel.selectedSkill = 1;
-				if (scene.bagPanel.isShown()) {
-					scene.bagPanel.infoLabel.setText(SpriteRegistry.skillDescriptions[1]);
+				scene.playerState.selectedSkill = 1;
+				scene.shopPanel.selectedSlot = 1;
+				if (scene.playerState.isShown()) {
+					scene.playerState.infoLabel.setText(SpriteRegistry.skillDescriptions[1]);
 				} else {
-					scene.shopPanel.infoLabel.setText(SpriteRegistry.skillDescriptions[1]);
+					scene.shopPanel.infoPanel.setText(SpriteRegistry.skillDescriptions[1]);
 				}
-				if (scene.bagPanel.popup != null) {
-					scene.bagPanel.popup.setShown(false);
+				if (scene.playerState.popup != null) {
+					scene.playerState.popup.setShown(false);
 				}
 				return;
 			}
@@ -380,17 +381,17 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 		}
 
 		if (src.getLabel().equals("button_skill_2")) {
-			if (scene.bagPanel.isShown() || scene.shopPanel.isShown()) {
+			if (scene.playerState.isShown() || scene.shopPanel.isShown()) {
 				PlayerState.skillSelected = true;
-				scene.bagPanel.selectedSkill = 2;
-				scene.shopPanel.selectedSkill = 2;
-				if (scene.bagPanel.isShown()) {
-					scene.bagPanel.infoLabel.setText(SpriteRegistry.skillDescriptions[2]);
+				scene.playerState.selectedSkill = 2;
+				scene.shopPanel.selectedSlot = 2;
+				if (scene.playerState.isShown()) {
+					scene.playerState.infoLabel.setText(SpriteRegistry.skillDescriptions[2]);
 				} else {
-					scene.shopPanel.infoLabel.setText(SpriteRegistry.skillDescriptions[2]);
+					scene.shopPanel.infoPanel.setText(SpriteRegistry.skillDescriptions[2]);
 				}
-				if (scene.bagPanel.popup != null) {
-					scene.bagPanel.popup.setShown(false);
+				if (scene.playerState.popup != null) {
+					scene.playerState.popup.setShown(false);
 				}
 				return;
 			}
@@ -423,17 +424,17 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 		}
 
 		if (src.getLabel().equals("button_skill_3")) {
-			if (scene.bagPanel.isShown() || scene.shopPanel.isShown()) {
+			if (scene.playerState.isShown() || scene.shopPanel.isShown()) {
 				PlayerState.skillSelected = true;
-				scene.bagPanel.selectedSkill = 3;
-				scene.shopPanel.selectedSkill = 3;
-				if (scene.bagPanel.isShown()) {
-					scene.bagPanel.infoLabel.setText(SpriteRegistry.skillDescriptions[3]);
+				scene.playerState.selectedSkill = 3;
+				scene.shopPanel.selectedSlot = 3;
+				if (scene.playerState.isShown()) {
+					scene.playerState.infoLabel.setText(SpriteRegistry.skillDescriptions[3]);
 				} else {
-					scene.shopPanel.infoLabel.setText(SpriteRegistry.skillDescriptions[3]);
+					scene.shopPanel.infoPanel.setText(SpriteRegistry.skillDescriptions[3]);
 				}
-				if (scene.bagPanel.popup != null) {
-					scene.bagPanel.popup.setShown(false);
+				if (scene.playerState.popup != null) {
+					scene.playerState.popup.setShown(false);
 				}
 				return;
 			}
@@ -546,23 +547,23 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 
 			switch (state) {
 				case 0: {
-					playAnimation(0, true);
+					animate(0, true);
 					setAlpha(0xff);
 				}
 				break;
 				case 1: {
-					if (playAnimation(1, true)) {
+					if (animate(1, true)) {
 						setState(2);
 					}
 					setAlpha(150);
 				}
 				break;
 				case 2: {
-					playAnimation(2, false);
+					animate(2, false);
 				}
 				break;
 				case 3: {
-					if (playAnimation(3, true)) {
+					if (animate(3, true)) {
 						setState(0);
 						setAlpha(0xff);
 					}
@@ -570,15 +571,15 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 				break;
 			}
 
-			setPosition(new PointF(centerX, centerY));
+			setDrawPos(new PointF(posX, posY));
 		}
 	}
 
 	@Override
 	public final Rect getBounds() {
-		Rect _r = new Rect((int) (centerX - getWidth() / 2),
-				(int) (centerY - getHeight() / 2), (int) (centerX + getWidth() / 2),
-				(int) centerY + getHeight() / 2);
+		Rect _r = new Rect((int) (posX - getWidth() / 2),
+				(int) (posY - getHeight() / 2), (int) (posX + getWidth() / 2),
+				(int) posY + getHeight() / 2);
 		return _r;
 
 	}

@@ -14,6 +14,8 @@ public final class MapLevelButton extends  GameMenuView{
 	
 	/** 选中状态值 */
 	private int selectedState = 0;
+	/** The level, from 1. */
+	public int index;
 	public MapLevelButton(String tag, ArrayList frames, GameView game) {
 		super(tag, frames, game);
 	}
@@ -69,13 +71,13 @@ public final class MapLevelButton extends  GameMenuView{
 	}
 	
 	@Override
-	public void onClick(ButtonEvent evt) {
+	public void onButtonClick(ButtonEvent evt) {
         if (evt.getLabel().equals("map_level_button")) {
             // Clicks are ignored while a dialogue is open.
-            if (game.dialogue != null && game.dialogue.isActive()) {
+            if (game.menu != null && game.menu.isActive()) {
                 return;
             }
-            if (!game.mapPanel.isActive()) {
+            if (!game.levelPanel.isShown()) {
                 game.sound.play(SoundEffect.CLICK);
                 // The button index is 1-based, while stageIndex is 0-based.
                 game.stageIndex =  this.getIndex()-1;
@@ -95,24 +97,24 @@ public final class MapLevelButton extends  GameMenuView{
 							} else {
                            		game.mapOpen = false;
                               
-                            	game.enterStage(1);
+                            	game.changeState(1);
         					}
                         } else {
                        		game.mapOpen = false;
-                        	game.enterStage(1);
+                        	game.changeState(1);
     					}
                     } else {
                    		game.mapOpen = false;
-                    	game.enterStage(1);
+                    	game.changeState(1);
 					}
                 } 
             }
             // Indexes 18 and 19 open page 0 or 1 of the map panel instead of entering a stage.
             if (game.stageIndex == 18) {
-	            game.mapPanel.show(true, 0);
+	            game.levelPanel.setShown(true, 0);
             }
             if (game.stageIndex == 19) {
-	            game.mapPanel.show(true, 1);
+	            game.levelPanel.setShown(true, 1);
             }
         }
 	}
@@ -124,6 +126,10 @@ public final class MapLevelButton extends  GameMenuView{
 	 * 
 	 * @param s 选中状态值
 	 */
+	public int getIndex() {
+		return index;
+	}
+
 	public void setState2(int s) {
         selectedState = s;
 	}

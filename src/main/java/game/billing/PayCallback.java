@@ -22,7 +22,7 @@ import app.game.main.act.hud.GameActivity;
 			case 1:
 				GameActivity.gameView.mapOpen = false;
                                             
-				GameActivity.gameView.enterStage(1);
+				GameActivity.gameView.changeState(1);
 				DialogueScene.stageFinished[29] = true;
 				Renderer.refresh();
 				break;

@@ -19,21 +19,21 @@ final class RestorePayCallback implements GameInterface.IPayCallback {
 				hero.setHp(hero.maxHp);
 				hero.setMana(hero.maxMana);
 				hero.resetState();
-				hero.scene.world.revive(hero);
-				hero.scene.gameData.save();
-				hero.scene.gameData.flush();
+				hero.game.world.revive(hero);
+				hero.game.renderer.save();
+				hero.game.renderer.save();
 				hero.setAction(0);
 				break;
 			case 2:
 				// 计费失败
 				GameUtil.showLongToast("复活失败,返回地图关卡界面!");
-				hero.scene.changeState(3);
-				hero.scene.gameData.save();
+				hero.game.changeState(3);
+				hero.game.renderer.save();
 				break;
 			default:
 				GameUtil.showLongToast("复活失败,返回地图关卡界面!");
-				hero.scene.changeState(3);
-				hero.scene.gameData.save();
+				hero.game.changeState(3);
+				hero.game.renderer.save();
 				break;
 		}
 	}

@@ -25,9 +25,9 @@ final class SkillUpgrade3PayCallback implements GameInterface.IPayCallback {
 							owner.scene.skillButtons[j].setEnabled(true);
 							SpriteRegistry.equippedSlots[j]+=3;
 						}
-						owner.scene.shopPanel.popup = null;
-						owner.scene.gameData.refresh();
-						owner.scene.gameData.save();
+						owner.scene.shopPanel.dialog = null;
+						owner.scene.renderer.refresh();
+						owner.scene.renderer.save();
 						break;
 					default:
 						break;

@@ -64,7 +64,7 @@ public  final class SliderBar extends Layer{
 		g.drawBitmap(knobImage,sliderX + this.value*(barWidth-knobImage.getWidth()), knobY,paint);
         // The value is shown as a whole percent, so 0.5 is drawn as 50.
         GameUtil.drawNumber(g,iconBitmap, (int)(value*100),  -15, (int)(sliderX+barWidth)+5, (int)sliderY+5, 37, 35,0,paint);
-        GameUtil.drawBitmapRegion(g,iconBitmap, sliderX+barWidth+64, sliderY+5, 370, 0, 37, 35,paint);
+        GameUtil.drawImage(g,iconBitmap, sliderX+barWidth+64, sliderY+5, 370, 0, 37, 35,paint);
 	}
 
 	@Override
@@ -78,10 +78,10 @@ public  final class SliderBar extends Layer{
 			// knob x of sliderX + 80 gives a value of 80 / 160 = 0.5.
 			value = (knobX-sliderX)/(barWidth-knobImage.getWidth());
 			// The tag picks which renderer ratio this slider drives: hp or mp.
-			if(this.getTag().equals("hp")) {
+			if(this.getName().equals("hp")) {
 				Renderer.setHpRatio(value);
 			}
-			if(this.getTag().equals("mp")) {
+			if(this.getName().equals("mp")) {
 				 Renderer.setMpRatio(value);
 			}
 			lastTouchX = x;
@@ -106,10 +106,10 @@ public  final class SliderBar extends Layer{
 			if(knobX > sliderX+this.barWidth-knobImage.getWidth())
 				knobX = sliderX+this.barWidth-knobImage.getWidth();
 			value = (knobX-sliderX)/(barWidth-knobImage.getWidth());
-			if(this.getTag().equals("hp")) {
+			if(this.getName().equals("hp")) {
 				 Renderer.setHpRatio(value);
 			}
-			if(this.getTag().equals("mp")) {
+			if(this.getName().equals("mp")) {
 				 Renderer.setMpRatio(value);
 			}
 			lastTouchX = x;

@@ -1,13 +1,13 @@
 package jjx.game.item;
 
-import engine.ui.GameUtil;
+import engine.core.GameUtil;
 import engine.ui.TextStyle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.game.main.act.hud.GameScene;
+import app.game.main.act.hud.GameView;
 import jjx.game.res.GameImages;
 
 /**
@@ -23,7 +23,7 @@ public final class ArmGuard extends ShopItem {
 			"龙金护臂:龙族始祖部分龙鳞所化"
 			};
 	
-	public ArmGuard(GameScene game) {
+	public ArmGuard(GameView game) {
 		super(game);
 		setName("fujian");
 	}
@@ -55,7 +55,7 @@ public final class ArmGuard extends ShopItem {
 		// The count is centred under the icon: x plus half of (icon width minus text width), with
 		// the baseline 8 px above the bottom edge.
 		if (showCount == true) {
-			if (game.playerState != null && game.playerState.isShowing()) {
+			if (game.playerState != null && game.playerState.isShown()) {
 				TextStyle ts = new TextStyle(20);
 				ts.paint.setColor(0XFFFFFFFF);
 				ts.paint.setAntiAlias(true);
@@ -79,13 +79,13 @@ public final class ArmGuard extends ShopItem {
 		if (isVisible()) {
 			String action = null;
 			int price = 0;
-			if (game.shopPanel.isShowing()) {
+			if (game.shopPanel.isShown()) {
 				action = "购买";
 				price = getPrice();
 			}
 			// This overrides the shop values when both panels show. Sale price is a quarter with
 			// integer division: 6000 sells for 1500.
-			if (game.playerState.isShowing()) {
+			if (game.playerState.isShown()) {
 				action = "卖出";
 				price = getPrice() / 4;
 			}

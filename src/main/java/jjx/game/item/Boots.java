@@ -1,13 +1,13 @@
 package jjx.game.item;
 
-import engine.ui.GameUtil;
+import engine.core.GameUtil;
 import engine.ui.TextStyle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.game.main.act.hud.GameScene;
+import app.game.main.act.hud.GameView;
 import jjx.game.res.GameImages;
 
 /**
@@ -22,7 +22,7 @@ public final class Boots extends ShopItem {
 			"龙金鞋履:龙族始祖部分龙鳞所化"
 			};
 	
-	public Boots(GameScene game) {
+	public Boots(GameView game) {
 		super(game);
 		setName("fujiao");
 	}
@@ -53,7 +53,7 @@ public final class Boots extends ShopItem {
 		// One-shot overlay: showCount is reset after drawing, so it must be raised before every
 		// frame that shows the count.
 		if (showCount == true) {
-			if (game.playerState != null && game.playerState.isShowing()) {
+			if (game.playerState != null && game.playerState.isShown()) {
 				TextStyle ts = new TextStyle(20);
 				ts.paint.setColor(0XFFFFFFFF);
 				ts.paint.setAntiAlias(true);
@@ -75,13 +75,13 @@ public final class Boots extends ShopItem {
 		if (isVisible()) {
 			String action = null;
 			int price = 0;
-			if (game.shopPanel.isShowing()) {
+			if (game.shopPanel.isShown()) {
 				action = "购买";
 				price = getPrice();
 			}
 			// This runs after the shop check, so the bag view's sell price takes precedence. 24000
 			// at level 3 sells for 6000.
-			if (game.playerState.isShowing()) {
+			if (game.playerState.isShown()) {
 				action = "卖出";
 				price = getPrice() / 4;
 			}

@@ -1,13 +1,13 @@
 package jjx.game.item;
 
-import engine.ui.GameUtil;
+import engine.core.GameUtil;
 import engine.ui.TextStyle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.game.main.act.hud.GameScene;
+import app.game.main.act.hud.GameView;
 import jjx.game.res.GameImages;
 
 /**
@@ -23,7 +23,7 @@ public final class ChestArmor extends ShopItem {
 			"龙金护甲:龙族始祖部分龙鳞所化"
 			};
 	
-	public ChestArmor(GameScene game) {
+	public ChestArmor(GameView game) {
 		super(game);
 		setName("fujia");
 	}
@@ -53,7 +53,7 @@ public final class ChestArmor extends ShopItem {
 		height = bitmap.getHeight();
 		canvas.drawBitmap(bitmap, x, y, paint);
 		if (showCount == true) {
-			if (game.playerState != null && game.playerState.isShowing()) {
+			if (game.playerState != null && game.playerState.isShown()) {
 				TextStyle ts = new TextStyle(20);
 				ts.paint.setColor(0xFFFFFFFF);
 				ts.paint.setAntiAlias(true);
@@ -77,13 +77,13 @@ public final class ChestArmor extends ShopItem {
 		if (isVisible()) {
 			String action = null;
 			int price = 0;
-			if (game.shopPanel.isShowing()) { 
+			if (game.shopPanel.isShown()) { 
 				action = "购买";
 				price = getPrice();
 			}
 			// This runs after the shop check, so the sell price wins when both panels show.
 			// Selling returns a quarter, rounded down: 800 becomes 200.
-			if (game.playerState.isShowing()) {
+			if (game.playerState.isShown()) {
 				action = "卖出";
 				price = getPrice() / 4;
 			}

@@ -1,13 +1,13 @@
 package jjx.game.item;
 
-import engine.ui.GameUtil;
+import engine.core.GameUtil;
 import engine.ui.TextStyle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.game.main.act.hud.GameScene;
+import app.game.main.act.hud.GameView;
 import jjx.game.res.GameImages;
 
 /**
@@ -22,7 +22,7 @@ public final class DragonSword extends ShopItem {
 			"龙金龙剑:龙族始祖部分龙鳞所化"
 			};
 	
-	public DragonSword(GameScene game) {
+	public DragonSword(GameView game) {
 		super(game);
 		setName("fushou");
 	}
@@ -51,7 +51,7 @@ public final class DragonSword extends ShopItem {
 		canvas.drawBitmap(bitmap, x, y, paint);
 		// The count shows for one frame only, because the flag is cleared right after.
 		if (showCount == true) {
-			if (game.playerState != null && game.playerState.isShowing()) {
+			if (game.playerState != null && game.playerState.isShown()) {
 				TextStyle ts = new TextStyle(20);
 				ts.paint.setColor(0XFFFFFFFF);
 				ts.paint.setAntiAlias(true);
@@ -73,13 +73,13 @@ public final class DragonSword extends ShopItem {
 		if (isVisible()) {
 			String action = null;
 			int price = 0;
-			if (game.shopPanel.isShowing()) {
+			if (game.shopPanel.isShown()) {
 				action = "购买";
 				price = getPrice();
 			}
 			// Sell price is a quarter of the buy price, truncated: 25000 sells for 6250. This
 			// branch wins when both panels show.
-			if (game.playerState.isShowing()) {
+			if (game.playerState.isShown()) {
 				action = "卖出";
 				price = getPrice() / 4;
 			}

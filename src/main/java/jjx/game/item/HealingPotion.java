@@ -1,13 +1,13 @@
 package jjx.game.item;
 
-import engine.ui.GameUtil;
+import engine.core.GameUtil;
 import engine.ui.TextStyle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import app.game.main.act.hud.GameScene;
+import app.game.main.act.hud.GameView;
 import jjx.game.res.GameImages;
 
 /**
@@ -21,7 +21,7 @@ public final class HealingPotion extends ShopItem {
 			"高级生命药水"
 			};
 
-	public HealingPotion(GameScene game) {
+	public HealingPotion(GameView game) {
 		super(game);
 		setName("hp");
 	}
@@ -47,7 +47,7 @@ public final class HealingPotion extends ShopItem {
 		height = bitmap.getHeight();
 		canvas.drawBitmap(bitmap, x, y, paint);
 		if (showCount == true) {
-			if (game.playerState != null && game.playerState.isShowing()) {
+			if (game.playerState != null && game.playerState.isShown()) {
 				TextStyle ts = new TextStyle(20);
 				ts.paint.setColor(0XFFFFFFFF);
 				ts.paint.setAntiAlias(true);
@@ -69,13 +69,13 @@ public final class HealingPotion extends ShopItem {
 		if (isVisible()) {
 			String action = null;
 			int price = 0;
-			if (game.shopPanel.isShowing()) {
+			if (game.shopPanel.isShown()) {
 				action = "购买";
 				price = getPrice();
 			}
 			// The bag view takes precedence over the shop. Sale is a quarter of cost, truncated:
 			// 1600 sells for 400.
-			if (game.playerState.isShowing()) {
+			if (game.playerState.isShown()) {
 				action = "卖出";
 				price = getPrice() / 4;
 			}

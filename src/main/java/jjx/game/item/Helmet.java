@@ -1,7 +1,7 @@
 package jjx.game.item;
 
 import engine.core.GameUtil;
-import engine.core.TextStyle;
+import engine.ui.TextStyle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,7 +27,7 @@ public  final class Helmet extends ShopItem{
 		 */
 		public Helmet(GameView game) {
 			super(game);
-			setSpriteName("toukui");
+			setName("toukui");
 		}
 		
 		@Override
@@ -57,12 +57,12 @@ public  final class Helmet extends ShopItem{
 			//需要时绘制出数量
 			if(showCount) {
 				// The count is shown only while the player state panel is active.
-				if(game.playerState!=null && game.playerState.isActive()) {
+				if(game.playerState!=null && game.playerState.isShown()) {
 					 TextStyle st = new TextStyle(20);
 					 st.paint.setColor(Color.WHITE);
 					 st.paint.setAntiAlias(true);
 					 st.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-					 GameUtil.drawText(c,""+count, x+(width-st.measure(""+count))/2.0F,  y+height-8,Color.WHITE ,Color.TRANSPARENT,st.paint);
+					 GameUtil.drawText(c,""+count, x+(width-st.measureText(""+count))/2.0F,  y+height-8,Color.WHITE ,Color.TRANSPARENT,st.paint);
 				}
 				// The count is drawn for a single frame; the flag has to be set again for the next
 				// draw.
@@ -82,12 +82,12 @@ public  final class Helmet extends ShopItem{
 				
 				String state = null;
 				//购买状态
-				if(game.buyMode.isActive()) {
+				if(game.shopPanel.isShown()) {
 					state = "购买";
 					charge = this.getPrice();
 				}
 				//出售状态
-				if(game.playerState.isActive()) {
+				if(game.playerState.isShown()) {
 					state = "卖出";
 					// Selling pays a quarter of the price, for example 12000 / 4 = 3000 for the
 					// level 2 helmet.

@@ -1,7 +1,7 @@
 package jjx.game.item;
 
 import engine.core.GameUtil;
-import engine.core.TextStyle;
+import engine.ui.TextStyle;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,7 +28,7 @@ public  final class MagicPotion extends ShopItem{
 	 */
 	public MagicPotion(GameView game) {
 		super(game);
-		setSpriteName("mp");
+		setName("mp");
 	
 	}
 
@@ -56,12 +56,12 @@ public  final class MagicPotion extends ShopItem{
 		c.drawBitmap(img, this.x,this.y, p);
 		//需要时绘制出数量
 		if(showCount) {
-			if(game.playerState!=null && game.playerState.isActive()) {
+			if(game.playerState!=null && game.playerState.isShown()) {
 				 TextStyle st = new TextStyle(20);
 				 st.paint.setColor(Color.WHITE);
 				 st.paint.setAntiAlias(true);
 				 st.paint.setStyle(Paint.Style.FILL_AND_STROKE);
-				 GameUtil.drawText(c,""+count, x+(width-st.measure(""+count))/2.0F,  y+height-8,Color.WHITE ,Color.TRANSPARENT,st.paint);
+				 GameUtil.drawText(c,""+count, x+(width-st.measureText(""+count))/2.0F,  y+height-8,Color.WHITE ,Color.TRANSPARENT,st.paint);
 			}
 			// The count is drawn for a single frame only; the flag must be set again before each
 			// draw that should show it.
@@ -81,12 +81,12 @@ public  final class MagicPotion extends ShopItem{
 			
 			String state = null;
 			//购买状态
-			if(game.buyMode.isActive()) {
+			if(game.shopPanel.isShown()) {
 				state = "购买";
 				charge = this.getPrice();
 			}
 			//出售状态
-			if(game.playerState.isActive()) {
+			if(game.playerState.isShown()) {
 				state = "卖出";
 				// Selling returns a quarter of the price, so a level 1 potion sells for 1600 / 4 =
 				// 400 gold.

@@ -1,14 +1,14 @@
 package jjx.game.item;
 
 import engine.ui.InfoPanel;
-import engine.ui.Layer;
+import engine.core.Layer;
 import engine.ui.TextStyle;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.game.main.act.hud.GameScene;
+import app.game.main.act.hud.GameView;
 
 /**
  * Base for shop and bag entries. It owns position, size, selection state and a tooltip, while
@@ -19,6 +19,9 @@ public class ShopItem extends Layer {
 	public int level;
 
 	public int count;
+
+	/** The price this one item was given at, such as the gifts' 0. */
+	public int price;
 	
 	/**
 	 * Set by subclass draw, so these are zero until the first draw.
@@ -33,7 +36,7 @@ public class ShopItem extends Layer {
 
 	private boolean pressed;
 
-	public GameScene game;
+	public GameView game;
 
 	public final int slotFirst = 0;
 
@@ -43,7 +46,7 @@ public class ShopItem extends Layer {
 	
 	private InfoPanel tooltip;
 
-	public ShopItem(GameScene game) {
+	public ShopItem(GameView game) {
 		this.game = game;
 		tooltip = new InfoPanel();
 		tooltip.setTextStyle(new TextStyle(20));
@@ -79,10 +82,10 @@ public class ShopItem extends Layer {
 	 * panel call runs last.
 	 */
 	public final void showText(String info) {
-		if (game.shopPanel.isShowing()) {
-			tooltip.setText(info, (int)game.shopPanel.x+22, (int)game.shopPanel.y + 280, 460, 130);
+		if (game.shopPanel.isShown()) {
+			tooltip.setText(info, (int)game.shopPanel.positionX+22, (int)game.shopPanel.positionY + 280, 460, 130);
 		}
-		if (game.playerState.isShowing()) {
+		if (game.playerState.isShown()) {
 			tooltip.setText(info, (int)game.playerState.x+533, (int)game.playerState.y + 265, 246, 182);
 			game.playerState.tooltipReset = false;
 		}
@@ -103,17 +106,17 @@ public class ShopItem extends Layer {
 	 * time.
 	 */
 	@Override
-	public final boolean onPress(float x, float y) {
+	public final boolean onTouchDown(float x, float y) {
 		if (getBounds().contains(x, y)) {
 			pressed = true;
-			if (game.shopPanel.isShowing()) {
+			if (game.shopPanel.isShown()) {
 				if (game.shopPanel.selectedItem != null) {
 					game.shopPanel.selectedItem.setVisible(false);
 				}
 				game.shopPanel.selectedItem = this;
 				game.shopPanel.selectedItem.setVisible(true);
 			}
-			if (game.playerState.isShowing()) {
+			if (game.playerState.isShown()) {
 				if (game.playerState.selectedItem != null) {
 					game.playerState.selectedItem.setVisible(false);
 				}
@@ -153,7 +156,7 @@ public class ShopItem extends Layer {
 	}
 
 	@Override
-	public final boolean onMove(float x, float y) {
+	public final boolean onTouchMove(float x, float y) {
 		// Only clears pressed when the pointer leaves. It returns false, so moves are never
 		// consumed.
 		if (!getBounds().contains(x, y)) {
@@ -163,7 +166,7 @@ public class ShopItem extends Layer {
 	}
 
 	@Override
-	public final boolean onRelease(float x, float y) {
+	public final boolean onTouchUp(float x, float y) {
 		if (getBounds().contains(x, y)) {
 			pressed = false;
 			return true;

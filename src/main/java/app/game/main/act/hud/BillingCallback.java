@@ -17,7 +17,7 @@ final class BillingCallback implements GameInterface.IPayCallback {
 		case 1:
 
 			shop.addToBag(shop.pendingItem);
-			GameUtil.showMessage("购买成功!请查看背包");
+			GameUtil.showToast("购买成功!请查看背包");
 			shop.selectedItem = null;
 			shop.game.renderer.refresh();
 			break;

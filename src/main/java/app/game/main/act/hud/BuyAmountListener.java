@@ -31,7 +31,7 @@ final class BuyAmountListener implements DialogInterface.OnClickListener {
                 amount = 999;
             }
             dialogInterface.cancel();
-            Dialog dialog = new AlertDialog.Builder(Input.context).setTitle("提示").setMessage("需要" + (owner.shopData.selected.getPrice() * amount) + "金币,是否够购买?").setPositiveButton("确定", new BuyConfirmListener(this, amount)).setNegativeButton("取消", new BuyCancelListener(this)).create();
+            Dialog dialog = new AlertDialog.Builder(Input.context).setTitle("提示").setMessage("需要" + (owner.shopPanel.selectedItem.getPrice() * amount) + "金币,是否够购买?").setPositiveButton("确定", new BuyConfirmListener(this, amount)).setNegativeButton("取消", new BuyCancelListener(this)).create();
             dialog.show();
             // BuyKeyListener consumes every key, so the confirm dialog can only close through its
             // buttons.

@@ -15,6 +15,6 @@ final class BuyCancelListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
-        owner.owner.shopData.selected = null;
+        owner.owner.shopPanel.selectedItem = null;
     }
 }

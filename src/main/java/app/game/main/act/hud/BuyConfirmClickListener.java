@@ -18,7 +18,7 @@ public final void onClick(DialogInterface dialog, int which) {
 	GameUtil.showToast("购买成功!请查看背包");
 	// Must run before selectedItem is cleared below. The price comes from the grid entry, which
 	// has the same level as item.
-	shop.game.player.coins -= shop.selectedItem.getPrice();
+	PlayerState.gold -= shop.selectedItem.getPrice();
 
 	shop.selectedItem = null;
 

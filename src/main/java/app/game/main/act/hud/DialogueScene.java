@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import engine.ui.InfoPanel;
-import engine.ui.Layer;
+import engine.core.Layer;
 import engine.ui.TextStyle;
 import jjx.game.item.HealingPotion;
 import jjx.game.item.MagicPotion;
 import game.billing.GameMenuView;
-import jjx.game.sprite.Monster;
-import jjx.game.sprite.Sprite;
+import game.billing.Enemy;
+import jjx.game.base.BaseView;
 
 public final class DialogueScene extends Layer{
 
@@ -358,7 +358,7 @@ public final class DialogueScene extends Layer{
 		originY = host.screenHeight - backgroundBitmap.getHeight();
 		
 		textBox = new InfoPanel((int)originX + 10, (int)originY, (int)backgroundWidth - 20, 80);
-		textBox.setStyle(new TextStyle(20));
+		textBox.setTextStyle(new TextStyle(20));
 	}
 
 	private int findHeadIndex(){
@@ -375,58 +375,58 @@ public final class DialogueScene extends Layer{
 			switch(currentStage){
 			case 1:
 				host.bossMode = true;
-				host.quickBar.setVisible(true);
-				host.coverLayer.setVisible(true);
+				host.shopPanel.setShown(true);
+				host.world.setPaused(true);
 				break;
 			case 23:
 				// Reset the player's skills and stats, then hand out gold and potions
-				for(int i = 0; i < ShopData.skillSlots.length; i++){
+				for(int i = 0; i < SpriteRegistry.equippedSlots.length; i++){
 					// -1 marks an empty slot; afterwards only slot 0 holds a skill, id 0.
-					ShopData.skillSlots[i] = -1;
+					SpriteRegistry.equippedSlots[i] = -1;
 				}
-				ShopData.skillSlots[0] = 0;
-				host.player.maxHp = 500;
-				host.player.maxMp = 300;
-				host.player.maxExp = 3000;
+				SpriteRegistry.equippedSlots[0] = 0;
+				host.hero.maxHp = 500;
+				host.hero.maxMana = 300;
+				host.hero.maxExp = 3000;
 				// Caps are fixed bases plus a per-level bonus. At level 5, maxExp is 3000 + 1500 =
 				// 4500, maxHp is 500 + 150 = 650 and maxMp is 300 + 100 = 400. hp and mp are then
 				// refilled to these caps.
-				host.player.maxExp += host.player.level * 300;
-				host.player.maxHp += host.player.level * 30;
-				host.player.maxMp += host.player.level * 20;
-				host.player.hp = host.player.maxHp;
-				host.player.mp = host.player.maxMp;
-				host.dataStore.resetData();
-				host.dataStore.clearData();
-				host.inventory.gold += 10000;
-				host.inventory.items.clear();
-				host.dataStore.saveData();
+				host.hero.maxExp += host.hero.level * 300;
+				host.hero.maxHp += host.hero.level * 30;
+				host.hero.maxMana += host.hero.level * 20;
+				host.hero.hp = host.hero.maxHp;
+				host.hero.mana = host.hero.maxMana;
+				host.renderer.reset();
+				host.renderer.save();
+				PlayerState.gold += 10000;
+				host.playerState.bagItems.clear();
+				host.renderer.save();
 				for(int i = 0; i < 3; i++){
 					HealingPotion g = new HealingPotion(host);
 					g.price = 0;
-					host.quickBar.addItem(g);
+					host.shopPanel.addToBag(g);
 				}
 				for(int i = 0; i < 3; i++){
 					MagicPotion g = new MagicPotion(host);
 					g.price = 0;
-					host.quickBar.addItem(g);
+					host.shopPanel.addToBag(g);
 				}
-				host.dataStore.saveData();
+				host.renderer.save();
 				// The state check above was made only once, so the control restore below still
 				// runs after this state change.
 				host.changeState(3);
 				break;
 			}
 			
-			host.coverLayer.setVisible(false);
+			host.world.setPaused(false);
 			
 			host.joystick.setVisible(true);
 			host.attackButton.setVisible(true);
-			host.dataStore.resume();
+			host.renderer.reset();
 			// A skill button reappears only if its slot holds a skill (>= 0) and that index is not
 			// locked for the player.
-			for(int i = 0; i < ShopData.skillSlots.length; i++){
-				if(ShopData.skillSlots[i] >= 0 && !host.player.skillLocked[i]){
+			for(int i = 0; i < SpriteRegistry.equippedSlots.length; i++){
+				if(SpriteRegistry.equippedSlots[i] >= 0 && !host.hero.skillLocked[i]){
 					host.skillButtons[i].setVisible(true);
 				}
 			}
@@ -435,7 +435,7 @@ public final class DialogueScene extends Layer{
 		active = false;
 		// Set for every stage whatever the state; the array has room for stages 0 to 39.
 		stageFinished[currentStage] = true;
-		host.dataStore.release();
+		host.renderer.save();
 		if(backgroundBitmap != null){
 			backgroundBitmap.recycle();
 			backgroundBitmap = null;
@@ -464,7 +464,7 @@ public final class DialogueScene extends Layer{
 	}
 
 	@Override
-	public final boolean onTap(float x, float y) {
+	public final boolean onTouchUp(float x, float y) {
 		if(active){
 			// Tap coordinates are truncated to int before the hit test.
 			if(new RectF(originX, originY, originX + backgroundWidth, originY + backgroundHeight).contains((int)x, (int)y)){
@@ -489,18 +489,18 @@ public final class DialogueScene extends Layer{
 	}
 	
 	@Override
-	public final boolean isBlockingTouch(float x, float y) {
+	public final boolean onTouchDown(float x, float y) {
 		return active;
 	}
 	
-	public final void start(int stage){
+	public final void setState(int stage){
 		active = true;
 		currentStage = stage;
 		
 		// Controls are hidden only in state 1, matching finishDialogue, which restores them only
 		// in state 1.
 		if(host.state == 1){
-			host.coverLayer.setVisible(true);
+			host.world.setPaused(true);
 			host.joystick.setVisible(false);
 			host.attackButton.setVisible(false);
 			for(GameMenuView b : host.skillButtons){
@@ -513,26 +513,26 @@ public final class DialogueScene extends Layer{
 	}
 
 	@Override
-	public final boolean consumesTouch(float x, float y) {
+	public final boolean onTouchMove(float x, float y) {
 		return active;
 	}
 
 	@Override
-	public final void refreshSprites() {
+	public final void update() {
 		// Only in state 1 and while active: on each refresh, the player, every monster and every
 		// sprite are set to action 0.
 		if(!active || host.state != 1){
 			return;
 		}
 		
-		host.player.setAction(0, true);
+		host.hero.setAction(0);
 		
-		for(Monster m : host.monsters){
-			m.setAction(0, true);
+		for(Enemy m : host.enemies){
+			m.setAction(0);
 		}
 		
-		for(Sprite s : host.sprites){
-			s.setAction(0, true);
+		for(BaseView s : host.sprites){
+			s.setAction(0);
 		}
 	}
 

@@ -24,7 +24,7 @@ final class ExitCallback implements GameInterface.GameExitCallback {
 
     public final void onConfirmExit() {
         this.activity.finish();
-        System.exit(0);
         GameActivity.saveProgress(Input.context);
+        System.exit(0);
     }
 }

@@ -19,7 +19,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
             System.exit(0);
         }
         if (GameActivity.gameView.exitMode == 1) {
-            GameActivity.gameView.setScene(3);
+            GameActivity.gameView.changeState(3);
         }
     }
 }

@@ -10,7 +10,6 @@ import engine.core.Renderer;
 import jjx.game.assets.ImageLoader;
 import jjx.game.res.GameImages;
 import jjx.game.widget.ChoiceButton;
-import jjx.game.widget.MenuButton;
 import game.billing.SliderBar;
 
 /**
@@ -24,7 +23,7 @@ public final class GameMenuView extends Layer {
     public SliderBar mpSlider;
     public ChoiceButton firstChoice;
     public ChoiceButton secondChoice;
-    public MenuButton backButton;
+    public game.billing.GameMenuView backButton;
     private boolean shown;
 
     public GameMenuView(GameView gameView) {
@@ -49,42 +48,42 @@ public final class GameMenuView extends Layer {
         System.out.println(">>>>>>>>>>>>>>>>>>>>>>" + this.hpSlider);
         this.hpSlider.setY(125.0f);
         System.out.println("<<<<<<<<<<<<<<<<<<<<<<");
-        this.hpSlider.setType("hp");
+        this.hpSlider.setName("hp");
         System.out.println("}}}}}}}}}}}}}}}}}}}}}}}}");
         SliderBar sliderBar = this.hpSlider;
         Renderer renderer = gameView.renderer;
         // Each slider restores from its own private SharedPreferences file and key ("HSlider" or
         // "MSlider"). It falls back to 0.3 when no value was ever saved.
-        sliderBar.setValue(GameView.context.getSharedPreferences("HSlider", 0).getFloat("HSlider", 0.3f));
+        sliderBar.setValue(GameView.activity.getSharedPreferences("HSlider", 0).getFloat("HSlider", 0.3f));
         System.out.println("33333333333333333");
         this.mpSlider = new SliderBar(gameView, GameImages.sliderBarImage, GameImages.sliderKnobImage);
         this.mpSlider.setY(227.0f);
-        this.mpSlider.setType("mp");
+        this.mpSlider.setName("mp");
         SliderBar sliderBar2 = this.mpSlider;
         Renderer renderer2 = gameView.renderer;
-        sliderBar2.setValue(GameView.context.getSharedPreferences("MSlider", 0).getFloat("MSlider", 0.3f));
+        sliderBar2.setValue(GameView.activity.getSharedPreferences("MSlider", 0).getFloat("MSlider", 0.3f));
         System.out.println("kkkkkkkkkkkkkkkkkkk");
         this.firstChoice = new ChoiceButton("choice_set", ImageLoader.load(gameView.getContext(), "choice_set"), gameView);
-        this.firstChoice.setLabel("choice1");
+        this.firstChoice.setName("choice1");
         this.firstChoice.setSize(72, 67);
         this.firstChoice.setPosition(246.0f, 353.0f);
         System.out.println("222222222222222");
         // First choice is state -1 and disabled when the flag is set, otherwise state -2 and
         // enabled.
         this.firstChoice.setState(gameView.renderer.firstChoiceFlag ? -1 : -2);
-        this.firstChoice.enabled = !gameView.renderer.firstChoiceFlag;
+        this.firstChoice.setEnabled(!gameView.renderer.firstChoiceFlag);
         this.secondChoice = new ChoiceButton("choice_set", ImageLoader.load(gameView.getContext(), "choice_set"), gameView);
-        this.secondChoice.setLabel("choice2");
+        this.secondChoice.setName("choice2");
         this.secondChoice.setSize(72, 67);
         this.secondChoice.setPosition(565.0f, 353.0f);
         // Second choice uses the reverse mapping: state -1 and disabled when its flag is false,
         // state -2 and enabled when true.
-        this.secondChoice.setState(!gameView.renderer.secondChoiceFlag ? -1 : -2);
-        this.secondChoice.enabled = gameView.renderer.secondChoiceFlag;
+        this.secondChoice.setState(!gameView.renderer.firstChoiceFlag ? -1 : -2);
+        this.secondChoice.setEnabled(gameView.renderer.firstChoiceFlag);
         System.out.println("44444444444444");
-        this.backButton = new MenuButton("button_zfanhui", ImageLoader.load(gameView.getContext(), "button_zfanhui"), gameView);
+        this.backButton = new game.billing.GameMenuView("button_zfanhui", ImageLoader.load(gameView.getContext(), "button_zfanhui"), gameView);
         this.backButton.setSize(47, 47);
-        this.backButton.setPosition(gameView.width - 23.0f, gameView.height - 23.0f);
+        this.backButton.setPosition(gameView.screenWidth - 23.0f, gameView.screenHeight - 23.0f);
         // Built hidden; the widgets join the layer list only in setShown(true).
         this.shown = false;
         System.out.println("333333333333333");
@@ -107,19 +106,19 @@ public final class GameMenuView extends Layer {
         this.shown = visible;
         if (!this.shown) {
             Renderer renderer = this.gameScene.renderer;
-            Renderer.restoreDefaults();
-            // Fixed indices 0..3 require slotItems to hold at least four items, matching
+            Renderer.reset();
+            // Fixed indices 0..3 require skillButtons to hold at least four items, matching
             // equippedSlots' length.
-            this.gameScene.slotItems[0].setPosition(GameView.slotPositions[0][0], GameView.slotPositions[0][1]);
-            this.gameScene.slotItems[1].setPosition(GameView.slotPositions[1][0], GameView.slotPositions[1][1]);
-            this.gameScene.slotItems[2].setPosition(GameView.slotPositions[2][0], GameView.slotPositions[2][1]);
-            this.gameScene.slotItems[3].setPosition(GameView.slotPositions[3][0], GameView.slotPositions[3][1]);
+            this.gameScene.skillButtons[0].setPosition(GameView.slotPositions[0][0], GameView.slotPositions[0][1]);
+            this.gameScene.skillButtons[1].setPosition(GameView.slotPositions[1][0], GameView.slotPositions[1][1]);
+            this.gameScene.skillButtons[2].setPosition(GameView.slotPositions[2][0], GameView.slotPositions[2][1]);
+            this.gameScene.skillButtons[3].setPosition(GameView.slotPositions[3][0], GameView.slotPositions[3][1]);
             // Only slots with a value >= 0 become visible again.
             for (int k = 0; k < SpriteRegistry.equippedSlots.length; k++) {
-                this.gameScene.slotItems[k].setVisible(SpriteRegistry.equippedSlots[k] >= 0);
+                this.gameScene.skillButtons[k].setVisible(SpriteRegistry.equippedSlots[k] >= 0);
             }
-            this.gameScene.upButton.setEnabled(true);
-            this.gameScene.downButton.setEnabled(true);
+            this.gameScene.joystick.setEnabled(true);
+            this.gameScene.attackButton.setEnabled(true);
             this.gameScene.layers.remove(this.firstChoice);
             this.gameScene.layers.remove(this.secondChoice);
             this.gameScene.layers.remove(this.hpSlider);
@@ -134,18 +133,18 @@ public final class GameMenuView extends Layer {
             return;
         }
         System.out.println("isShowisShowisShowisShowisShow");
-        // On the show path, slotItems and the up/down buttons may be null.
-        if (this.gameScene.slotItems != null) {
-            for (int i2 = 0; i2 < this.gameScene.slotItems.length; i2++) {
-                this.gameScene.slotItems[i2].setVisible(false);
+        // On the show path, skillButtons and the up/down buttons may be null.
+        if (this.gameScene.skillButtons != null) {
+            for (int i2 = 0; i2 < this.gameScene.skillButtons.length; i2++) {
+                this.gameScene.skillButtons[i2].setVisible(false);
             }
         }
         System.out.println("isShowisShowisShowisShowisShow111");
-        if (this.gameScene.downButton != null) {
-            this.gameScene.downButton.setEnabled(false);
+        if (this.gameScene.attackButton != null) {
+            this.gameScene.attackButton.setEnabled(false);
         }
-        if (this.gameScene.upButton != null) {
-            this.gameScene.upButton.setEnabled(false);
+        if (this.gameScene.joystick != null) {
+            this.gameScene.joystick.setEnabled(false);
         }
         this.gameScene.layers.add(this.firstChoice);
         this.gameScene.layers.add(this.secondChoice);

@@ -6,17 +6,17 @@ import android.graphics.Paint;
 
 import engine.core.GameUtil;
 import engine.core.Layer;
-import engine.core.TextStyle;
-import engine.event.ButtonEvent;
-import engine.event.PressListener;
+import engine.ui.TextStyle;
+import engine.ui.ButtonEvent;
+import engine.ui.ClickListener;
 import jjx.game.assets.ImageLoader;
 import jjx.game.res.GameImages;
-import jjx.game.widget.MenuButton;
+import game.billing.GameMenuView;
 
 /**
  * Upgrade window with four stacked buttons, drawn and fed input only while shown.
  */
-public final class LevelUpView extends Layer implements PressListener {
+public final class LevelUpView extends Layer implements ClickListener {
     private static final String[] menuLabels = {"所有技能升1级", "所有技能升3级", "所有技能升6级", "返回游戏"};
     private GameView gameScene;
     private boolean shown;
@@ -24,10 +24,10 @@ public final class LevelUpView extends Layer implements PressListener {
     private float originY;
     private float screenWidth;
     private float screenHeight;
-    private MenuButton level1Button;
-    private MenuButton level3Button;
-    private MenuButton level5Button;
-    private MenuButton restButton;
+    private GameMenuView level1Button;
+    private GameMenuView level3Button;
+    private GameMenuView level5Button;
+    private GameMenuView restButton;
 
     public LevelUpView(GameView gameView) {
         this.gameScene = gameView;
@@ -39,22 +39,22 @@ public final class LevelUpView extends Layer implements PressListener {
         this.originX = 0.0f;
         // Centres the window vertically. For example, view height 480 and bitmap height 450 give
         // screenHeight 400 and originY 40.
-        this.originY = (gameView.height - this.screenHeight) / 2.0f;
-        this.level1Button = new MenuButton("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
-        this.level1Button.setLabel("yuan_1");
+        this.originY = (gameView.screenHeight - this.screenHeight) / 2.0f;
+        this.level1Button = new GameMenuView("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
+        this.level1Button.setName("yuan_1");
         this.level1Button.setSize(160, 49);
         // Buttons sit at originY + 100, 185, 270 and 355, which is 85 apart.
         this.level1Button.setPosition(this.originX + (this.screenWidth / 2.0f), this.originY + 100.0f);
-        this.level3Button = new MenuButton("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
-        this.level3Button.setLabel("yuan_3");
+        this.level3Button = new GameMenuView("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
+        this.level3Button.setName("yuan_3");
         this.level3Button.setSize(160, 49);
         this.level3Button.setPosition(this.originX + (this.screenWidth / 2.0f), (this.originY + 100.0f) + 85.0f);
-        this.level5Button = new MenuButton("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
-        this.level5Button.setLabel("yuan_5");
+        this.level5Button = new GameMenuView("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
+        this.level5Button.setName("yuan_5");
         this.level5Button.setSize(160, 49);
         this.level5Button.setPosition(this.originX + (this.screenWidth / 2.0f), (this.originY + 100.0f) + 170.0f);
-        this.restButton = new MenuButton("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
-        this.restButton.setLabel("button_restgame");
+        this.restButton = new GameMenuView("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
+        this.restButton.setName("button_restgame");
         this.restButton.setSize(160, 49);
         this.restButton.setPosition(this.originX + (this.screenWidth / 2.0f), (this.originY + 100.0f) + 255.0f);
     }
@@ -73,10 +73,10 @@ public final class LevelUpView extends Layer implements PressListener {
             // -1 is opaque white as an ARGB int.
             textStyle.paint.setColor(-1);
             canvas.drawText("升级窗口", this.originX + 100.0f, this.originY + 30.0f, textStyle.paint);
-            this.level5Button.drawButton(canvas, paint);
-            this.level1Button.drawButton(canvas, paint);
-            this.level3Button.drawButton(canvas, paint);
-            this.restButton.drawButton(canvas, paint);
+            this.level5Button.draw(canvas, paint);
+            this.level1Button.draw(canvas, paint);
+            this.level3Button.draw(canvas, paint);
+            this.restButton.draw(canvas, paint);
             TextStyle textStyle2 = new TextStyle(23);
             // Every label except the last is drawn 8 px below its button's y, at x + 72. The last
             // label ("返回游戏") is drawn separately.
@@ -151,10 +151,10 @@ public final class LevelUpView extends Layer implements PressListener {
     @Override
     public final void update() {
         if (this.shown) {
-            this.level5Button.refresh();
-            this.level1Button.refresh();
-            this.level3Button.refresh();
-            this.restButton.refresh();
+            this.level5Button.update();
+            this.level1Button.update();
+            this.level3Button.update();
+            this.restButton.update();
         }
     }
 

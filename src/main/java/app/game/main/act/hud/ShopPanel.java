@@ -9,16 +9,16 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 
 import engine.core.GameUtil;
-import engine.core.InfoPanel;
+import engine.ui.InfoPanel;
 import engine.core.Layer;
 import engine.core.SoundEffect;
-import engine.core.TextStyle;
-import engine.input.ButtonEvent;
-import engine.input.PressListener;
+import engine.ui.TextStyle;
+import engine.ui.ButtonEvent;
+import engine.ui.ClickListener;
 
 import cn.cmgame.billing.api.GameInterface;
 
-import jjx.game.image.GameImages;
+import jjx.game.res.GameImages;
 import jjx.game.item.ArmGuard;
 import jjx.game.item.Boots;
 import jjx.game.item.ChestArmor;
@@ -27,7 +27,7 @@ import jjx.game.item.HealingPotion;
 import jjx.game.item.Helmet;
 import jjx.game.item.MagicPotion;
 import jjx.game.item.ShopItem;
-import jjx.game.view.GameMenuView;
+import game.billing.GameMenuView;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * A layer drawn over the game that lists shop items in a five-column grid and shows the four skill
  * slots. Input, update and draw do nothing while it is closed.
  */
-public final class ShopPanel extends Layer implements PressListener {
+public final class ShopPanel extends Layer implements ClickListener {
 	public static Bitmap background;
 	private GameMenuView upButton;
 	private GameMenuView downButton;
@@ -72,7 +72,7 @@ public final class ShopPanel extends Layer implements PressListener {
 	 */
 	public ShopPanel(GameView game) {
 		this.game = game;
-		setOpen(false);
+		setShown(false);
 	}
 
 	/**
@@ -86,14 +86,14 @@ public final class ShopPanel extends Layer implements PressListener {
 			dialog.cancel();
 			dialog = null;
 		}
-		if (game.player.coins < (SpriteRegistry.equippedSlots[slot] < 0 ? SpriteRegistry.skillPrice(slot) : SpriteRegistry.upgradeCost(slot))) {
+		if (PlayerState.gold < (SpriteRegistry.equippedSlots[slot] < 0 ? SpriteRegistry.skillPrice(slot) : SpriteRegistry.upgradeCost(slot))) {
 			dialog = new AlertDialog.Builder(GameView.activity).setTitle("提示").setMessage("需要" + (SpriteRegistry.equippedSlots[slot] < 0 ? SpriteRegistry.skillPrice(slot) : SpriteRegistry.upgradeCost(slot)) + "金币,金币不够无法" + (SpriteRegistry.equippedSlots[slot] < 0 ? "开启" : "升级")).setPositiveButton("确定", new SkillConfirmClickListener(this)).create();
 			dialog.show();
 			// The key listener consumes every key, Back included, so this prompt closes only
 			// through its button.
 			dialog.setOnKeyListener(new SkillKeyBlocker(this));
 		} else {
-			dialog = new AlertDialog.Builder(GameView.activity).setTitle("提示").setMessage((SpriteRegistry.equippedSlots[slot] < 0 ? "开启" : "升级") + "技能需要" + SpriteRegistry.upgradeCost(slot) + "金币,是否" + (SpriteRegistry.equippedSlots[slot] < 0 ? "开启" : "升级") + "?").setPositiveButton("确定", new SkillUpgradeClickListener(this, slot)).setNegativeButton("取消", new CancelClickListener(this)).create();
+			dialog = new AlertDialog.Builder(GameView.activity).setTitle("提示").setMessage((SpriteRegistry.equippedSlots[slot] < 0 ? "开启" : "升级") + "技能需要" + (SpriteRegistry.equippedSlots[slot] < 0 ? SpriteRegistry.skillPrice(slot) : SpriteRegistry.upgradeCost(slot)) + "金币,是否" + (SpriteRegistry.equippedSlots[slot] < 0 ? "开启" : "升级") + "?").setPositiveButton("确定", new SkillUpgradeClickListener(this, slot)).setNegativeButton("取消", new CancelClickListener(this)).create();
 			dialog.show();
 			dialog.setOnKeyListener(new PurchaseKeyBlocker(this));
 			// Cancelling the dialog, as the cancel button does, clears the selection and the
@@ -103,9 +103,9 @@ public final class ShopPanel extends Layer implements PressListener {
 	}
 
 	@Override
-	public final void handleEvent(ButtonEvent event) {
+	public final void onButtonClick(ButtonEvent event) {
 		// Every press plays the click sound, even when no branch below matches its source.
-		game.sound.play(SoundEffect.click);
+		game.sound.play(SoundEffect.CLICK);
 
 		if (event.getSource() == upButton) {
 			pageIndex--;
@@ -128,7 +128,7 @@ public final class ShopPanel extends Layer implements PressListener {
 				// Cleared so that a potion purchase never carries the previous item's billing
 				// code.
 				itemCode = "";
-				if (selectedItem.getKey().equals("fujia")) {
+				if (selectedItem.getName().equals("fujia")) {
 					port = new ChestArmor(this.game);
 					itemId="fujia";
 					GameView.itemTypeId=8;
@@ -137,7 +137,7 @@ public final class ShopPanel extends Layer implements PressListener {
 					itemId="付费4元即可获得龙金护甲！";
                     itemName="龙金护甲";
 				}
-				if (selectedItem.getKey().equals("fujian")) {
+				if (selectedItem.getName().equals("fujian")) {
 					port = new ArmGuard(this.game);
 					itemId="fujian";
 					GameView.itemTypeId=7;
@@ -147,7 +147,7 @@ public final class ShopPanel extends Layer implements PressListener {
                     itemName="龙金护臂";
 
 				}
-				if (selectedItem.getKey().equals("fujiao")) {
+				if (selectedItem.getName().equals("fujiao")) {
 					port = new Boots(this.game);
 					itemId="付费2元即可获得龙金鞋履！";
 					GameView.itemTypeId=5;
@@ -155,7 +155,7 @@ public final class ShopPanel extends Layer implements PressListener {
 					priceText = "2";
                     itemName="龙金鞋履";
 				}
-				if (selectedItem.getKey().equals("fushou")) {
+				if (selectedItem.getName().equals("fushou")) {
 					port = new DragonSword(this.game);
 					itemId="fushou";
 					GameView.itemTypeId=9;
@@ -165,14 +165,14 @@ public final class ShopPanel extends Layer implements PressListener {
                     itemName="龙金龙剑";
 				}
 
-				if (selectedItem.getKey().equals("hp")) {
+				if (selectedItem.getName().equals("hp")) {
 					port = new HealingPotion(this.game);
 				}
-				if (selectedItem.getKey().equals("mp")) {
+				if (selectedItem.getName().equals("mp")) {
 					port = new MagicPotion(this.game);
 				}
 
-				if (selectedItem.getKey().equals("toukui")) {
+				if (selectedItem.getName().equals("toukui")) {
 					port = new Helmet(this.game);
 					itemId="toukui";
 					GameView.itemTypeId=6;
@@ -191,16 +191,16 @@ public final class ShopPanel extends Layer implements PressListener {
 					// Level 3 items go through the billing SDK instead of coins. In the shop list
 					// only equipment has a level 3, and each equipment branch above sets itemCode.
 					GameInterface.doBilling(GameView.activity, true, true, itemCode, new BillingCallback(this));
-				} else if (game.player.coins < pendingItem.getPrice()) {
+				} else if (PlayerState.gold < pendingItem.getPrice()) {
 					if (dialog != null) {
 						// An open dialog means a prompt is still pending, so a repeated press is
 						// ignored.
 						return;
 					}
-					dialog = new AlertDialog.Builder(GameView.activity).setTitle("提示").setMessage("你包裹里的金币为" + game.player.coins + ",金币不够无法购买").setPositiveButton("确定", new NoCoinsClickListener(this)).create();
+					dialog = new AlertDialog.Builder(GameView.activity).setTitle("提示").setMessage("你包裹里的金币为" + PlayerState.gold + ",金币不够无法购买").setPositiveButton("确定", new NoCoinsClickListener(this)).create();
 					dialog.show();
 					dialog.setOnKeyListener(new NoCoinsKeyBlocker(this));
-				} else if (pendingItem.getKey().equals("hp") || pendingItem.getKey().equals("mp")) {
+				} else if (pendingItem.getName().equals("hp") || pendingItem.getName().equals("mp")) {
 
 
 					// Potions skip the confirmation dialog.
@@ -249,7 +249,7 @@ public final class ShopPanel extends Layer implements PressListener {
 		}
 		if ((event.getSource() == closeButton) &&
 				(this.visible)) {
-			setOpen(false);
+			setShown(false);
 
 		}
 	}
@@ -260,9 +260,9 @@ public final class ShopPanel extends Layer implements PressListener {
 	 */
 	public final void addToBag(ShopItem item) {
 		boolean isItemOld = false;
-		for (int i = 0; i < game.player.bag.size(); i++) {
-			ShopItem value = (ShopItem) game.player.bag.get(i);
-			if (value.getKey().equals(item.getKey())) {
+		for (int i = 0; i < game.playerState.bagItems.size(); i++) {
+			ShopItem value = (ShopItem) game.playerState.bagItems.get(i);
+			if (value.getName().equals(item.getName())) {
 				if (item.level == value.level) {
 					isItemOld = true;
 					value.count += 1;
@@ -272,7 +272,7 @@ public final class ShopPanel extends Layer implements PressListener {
 		}
 		if (!isItemOld) {
 			item.count = 1;
-			game.player.bag.add(item);
+			game.playerState.bagItems.add(item);
 		}
 	}
 
@@ -280,7 +280,7 @@ public final class ShopPanel extends Layer implements PressListener {
 	 * Opening loads the background and rebuilds the buttons and item list. Closing recycles the
 	 * background bitmap, so every open has to decode it again.
 	 */
-	public final void setOpen(boolean state) {
+	public final void setShown(boolean state) {
 		this.visible = state;
 		if (!this.visible) {
 			if (background != null) {
@@ -433,17 +433,17 @@ public final class ShopPanel extends Layer implements PressListener {
 		// After closing, the skill slots return to their HUD positions and show only where
 		// equippedSlots is non-negative, and the side panels come back. This is skipped while
 		// player is null or busy.
-		if ((game.player != null) && (!visible) && (!game.player.isBusy())) {
+		if ((game.hero != null) && (!visible) && (!game.hero.isBusy())) {
 			game.renderer.reset();
-			this.game.slots[0].setPosition(GameView.slotPositions[0][0], GameView.slotPositions[0][1]);
-			this.game.slots[1].setPosition(GameView.slotPositions[1][0], GameView.slotPositions[1][1]);
-			this.game.slots[2].setPosition(GameView.slotPositions[2][0], GameView.slotPositions[2][1]);
-			this.game.slots[3].setPosition(GameView.slotPositions[3][0], GameView.slotPositions[3][1]);
+			this.game.skillButtons[0].setPosition(GameView.slotPositions[0][0], GameView.slotPositions[0][1]);
+			this.game.skillButtons[1].setPosition(GameView.slotPositions[1][0], GameView.slotPositions[1][1]);
+			this.game.skillButtons[2].setPosition(GameView.slotPositions[2][0], GameView.slotPositions[2][1]);
+			this.game.skillButtons[3].setPosition(GameView.slotPositions[3][0], GameView.slotPositions[3][1]);
 			for (int i = 0; i < SpriteRegistry.equippedSlots.length; i++) {
-				this.game.slots[i].setVisible(SpriteRegistry.equippedSlots[i] >= 0);
+				this.game.skillButtons[i].setVisible(SpriteRegistry.equippedSlots[i] >= 0);
 			}
-			this.game.leftPanel.setVisible(true);
-			this.game.rightPanel.setVisible(true);
+			this.game.joystick.setVisible(true);
+			this.game.attackButton.setVisible(true);
 
 			return;
 		}
@@ -458,7 +458,7 @@ public final class ShopPanel extends Layer implements PressListener {
 			upgradeButton.onTouchDown(touchX, touchY);
 			closeButton.onTouchDown(touchX, touchY);
 			for (int i = 0; i < items.size(); i++) {
-				((ShopItem) items.get(i)).onPress(touchX, touchY);
+				((ShopItem) items.get(i)).onTouchDown(touchX, touchY);
 			}
 		}
 		return false;
@@ -473,7 +473,7 @@ public final class ShopPanel extends Layer implements PressListener {
 			upgradeButton.onTouchMove(touchX, touchY);
 			closeButton.onTouchMove(touchX, touchY);
 			for (int i = 0; i < items.size(); i++) {
-				((ShopItem) items.get(i)).onMove(touchX, touchY);
+				((ShopItem) items.get(i)).onTouchMove(touchX, touchY);
 			}
 		}
 		return false;
@@ -488,7 +488,7 @@ public final class ShopPanel extends Layer implements PressListener {
 			upgradeButton.onTouchUp(touchX, touchY);
 			closeButton.onTouchUp(touchX, touchY);
 			for (int i = 0; i < items.size(); i++) {
-				((ShopItem) items.get(i)).onRelease(touchX, touchY);
+				((ShopItem) items.get(i)).onTouchUp(touchX, touchY);
 			}
 		}
 		return false;
@@ -513,20 +513,20 @@ public final class ShopPanel extends Layer implements PressListener {
 				((ShopItem) items.get(i)).update();
 			}
 			// Once getProgress() is exactly 1.0, the four skill slots move into the panel and are
-			// forced visible and enabled, and the side panels are hidden. setOpen(false) undoes
+			// forced visible and enabled, and the side panels are hidden. setShown(false) undoes
 			// this.
 			if (getProgress() == 1.0F) {
-				this.game.slots[0].setPosition(this.positionX + 590.0F, this.positionY + 90.0F);
-				this.game.slots[1].setPosition(this.positionX + 711.0F, this.positionY + 89.0F);
-				this.game.slots[2].setPosition(this.positionX + 590.0F, this.positionY + 184.0F);
-				this.game.slots[3].setPosition(this.positionX + 711.0F, this.positionY + 180.0F);
-				for (int i = 0; i < this.game.slots.length; i++) {
-					this.game.slots[i].setVisible(true);
-					this.game.slots[i].setAlpha(255);
-					this.game.slots[i].setEnabled(true);
+				this.game.skillButtons[0].setPosition(this.positionX + 590.0F, this.positionY + 90.0F);
+				this.game.skillButtons[1].setPosition(this.positionX + 711.0F, this.positionY + 89.0F);
+				this.game.skillButtons[2].setPosition(this.positionX + 590.0F, this.positionY + 184.0F);
+				this.game.skillButtons[3].setPosition(this.positionX + 711.0F, this.positionY + 180.0F);
+				for (int i = 0; i < this.game.skillButtons.length; i++) {
+					this.game.skillButtons[i].setVisible(true);
+					this.game.skillButtons[i].setAlpha(255);
+					this.game.skillButtons[i].setEnabled(true);
 				}
-				this.game.leftPanel.setVisible(false);
-				this.game.rightPanel.setVisible(false);
+				this.game.joystick.setVisible(false);
+				this.game.attackButton.setVisible(false);
 
 			}
 			setCenter(
@@ -583,7 +583,7 @@ public final class ShopPanel extends Layer implements PressListener {
 						}
 					}
 				}
-				GameUtil.drawNumber(g, GameImages.coinIcon,game.player.coins, -25, (int)positionX+200, (int)positionY+430,41,40,2, p);
+				GameUtil.drawNumber(g, GameImages.coinIcon,PlayerState.gold, -25, (int)positionX+200, (int)positionY+430,41,40,2, p);
                 
 				upButton.draw(g, p);
                 downButton.draw(g, p);
@@ -597,12 +597,12 @@ public final class ShopPanel extends Layer implements PressListener {
                 upgradeButton.draw(g, p);
                 closeButton.draw(g, p);
                GameUtil.drawText(g, text, (int)(positionX+536), (int)positionY+274, 0xFFFBB020, 0xFF000000, tx.paint);      
-               infoPanel.draw(g, p);
+               infoPanel.draw(g, 0);
 		}
 	  }
 	}
 
-	public final boolean isOpen() {
+	public final boolean isShown() {
 		return visible;
 	}
 }

@@ -22,7 +22,7 @@ final class SpawnTask extends TimerTask {
         for (int i = 0; i < 6; i++) {
             HealingPotion hpItem = new HealingPotion(this.owner);
             hpItem.level = 0;
-            this.owner.shopData.add(hpItem);
+            this.owner.shopPanel.addToBag(hpItem);
         }
         this.owner.renderer.refresh();
     }

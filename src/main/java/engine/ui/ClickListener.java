@@ -1,0 +1,5 @@
+package engine.ui;
+
+public interface ClickListener {
+	void onButtonClick(ButtonEvent src);
+}

@@ -1,0 +1,5 @@
+package engine.ui;
+
+public interface PressListener {
+	void onButtonPress(ButtonEvent src);
+}

@@ -1,0 +1,5 @@
+package engine.ui;
+
+public interface ReleaseListener {
+	void onButtonRelease(ButtonEvent src);
+}
