@@ -109,13 +109,20 @@ public final class InfoPanel {
 		return (SystemClock.uptimeMillis() - startTime) / MS_PER_CHAR;
 	}
 
-	/** Draws the typed part of the text, starting at line firstLine. */
+	/** Draws the typed part of the text from line firstLine, scrolled on to keep the typing in the box. */
 	public void draw(Canvas canvas, int firstLine) {
 		if (!shown) {
 			return;
 		}
 		long left = shownChars();
 		float lineHeight = style.paint.getTextSize() + 4;
+		int typingLine = 0;
+		for (long n = left; typingLine < lines.size() - 1 && n > lines.get(typingLine).length(); typingLine++) {
+			n -= lines.get(typingLine).length();
+		}
+		if (height > 0) {
+			firstLine = Math.max(firstLine, typingLine + 1 - (int) (height / lineHeight));
+		}
 		float baseY = y + style.paint.getTextSize();
 		int colour = style.paint.getColor();
 		for (int l = 0; l < lines.size() && left > 0; l++) {

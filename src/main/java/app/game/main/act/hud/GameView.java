@@ -314,6 +314,7 @@ public final class GameView extends View {
 				level.index = i + 1;
 				level.setSize(60, 60);
 				level.setPosition(100 + (i % 5) * 150, 90 + (i / 5) * 95);
+				level.setDrawPos(new PointF(level.posX, level.posY));
 				level.setState2(SpriteRegistry.spriteLevels[i]);
 				layers.add(level);
 			}
@@ -392,6 +393,7 @@ public final class GameView extends View {
 
 	/** Builds the dialogue for DialogueScene.currentStage; the task shows it shortly after. */
 	private void showDialogue(Runnable task) {
+		DialogueScene.backgroundBitmap = null;
 		menu = new DialogueScene(this);
 		handler.postDelayed(task, 300);
 	}
