@@ -58,8 +58,13 @@ public final class Renderer {
 		mpRatio = prefs("MSlider").getFloat("MSlider", 0.3f);
 	}
 
-	/** Writes the gold and the bag. */
+	/** Writes what purchases change: the gold, the bag and the story's flags. */
 	public static void refresh() {
+		SharedPreferences.Editor gut = prefs("gut").edit();
+		for (int i = 0; i < DialogueScene.stageFinished.length; i++) {
+			gut.putBoolean("s" + i, DialogueScene.stageFinished[i]);
+		}
+		gut.commit();
 		prefs("gold_pk").edit().putInt("gold", PlayerState.gold).commit();
 		prefs("packet").edit().putString("items", write(GameActivity.gameView.playerState.bagItems)).commit();
 	}
@@ -75,11 +80,6 @@ public final class Renderer {
 		}
 		prefs("role").edit().putInt("level", game.hero.level).putInt("exp", game.hero.exp)
 				.putString("equipped", write(game.playerState.equippedItems)).commit();
-		SharedPreferences.Editor gut = prefs("gut").edit();
-		for (int i = 0; i < DialogueScene.stageFinished.length; i++) {
-			gut.putBoolean("s" + i, DialogueScene.stageFinished[i]);
-		}
-		gut.commit();
 		refresh();
 		prefs("startgame").edit().putBoolean("saved", true).commit();
 		hasSave = true;
