@@ -254,6 +254,10 @@ public  final class Bullet extends BaseView {
 						animate(0, true);
 						prevX = posX;
 		                prevY = posY;
+		                if (flightTicks == 0) {
+		                    startX = posX;
+		                    startY = posY;
+		                }
 		                flightTicks++;
 		                posX = (float) (startX +getSpeedX() * flightTicks);
 		                // Height follows startY - (vy*t - (g/2)*t*t), with g/2 = 2 >> 1 = 1; for
