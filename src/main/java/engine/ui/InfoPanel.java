@@ -11,6 +11,7 @@ import java.util.ArrayList;
  */
 public final class InfoPanel {
 	private static final int MS_PER_CHAR = 30;
+	private static final int TOP_MARGIN = 12;
 	private int x, y, width, height;
 	private TextStyle style = new TextStyle(20);
 	private final ArrayList<String> lines = new ArrayList<String>();
@@ -121,9 +122,9 @@ public final class InfoPanel {
 			n -= lines.get(typingLine).length();
 		}
 		if (height > 0) {
-			firstLine = Math.max(firstLine, typingLine + 1 - (int) (height / lineHeight));
+			firstLine = Math.max(firstLine, typingLine + 1 - (int) ((height - TOP_MARGIN) / lineHeight));
 		}
-		float baseY = y + style.paint.getTextSize();
+		float baseY = y + style.paint.getTextSize() + TOP_MARGIN;
 		int colour = style.paint.getColor();
 		for (int l = 0; l < lines.size() && left > 0; l++) {
 			String line = lines.get(l);

@@ -10,8 +10,10 @@ public final class MenuPanel extends Layer {
 	private static final String[] BUTTONS = {"button_shangdian", "button_baoguo", "button_gameset", "button_jinbi", "button_returnmap", "button_tuichu", "button_restgame"};
 	private final game.billing.GameMenuView[] buttons = new game.billing.GameMenuView[BUTTONS.length];
 	private boolean shown;
+	private final GameView game;
 
 	public MenuPanel(GameView game) {
+		this.game = game;
 		for (int i = 0; i < buttons.length; i++) {
 			buttons[i] = game.button(BUTTONS[i], 690, 95 + i * 52, 160, 46);
 		}
@@ -21,13 +23,18 @@ public final class MenuPanel extends Layer {
 		return shown;
 	}
 
+	/** Shown and not covered by the shop, the bag or the settings. */
+	private boolean inFront() {
+		return shown && !game.shopPanel.isShown() && !game.playerState.isShown() && !game.settingsPanel.isShown();
+	}
+
 	public void setShown(boolean shown) {
 		this.shown = shown;
 	}
 
 	@Override
 	public void draw(Canvas canvas, Paint paint) {
-		if (shown) {
+		if (inFront()) {
 			for (game.billing.GameMenuView b : buttons) {
 				b.draw(canvas, paint);
 			}
@@ -45,7 +52,7 @@ public final class MenuPanel extends Layer {
 
 	@Override
 	public boolean onTouchDown(float x, float y) {
-		if (shown) {
+		if (inFront()) {
 			for (game.billing.GameMenuView b : buttons) {
 				b.onTouchDown(x, y);
 			}
@@ -55,7 +62,7 @@ public final class MenuPanel extends Layer {
 
 	@Override
 	public boolean onTouchUp(float x, float y) {
-		if (shown) {
+		if (inFront()) {
 			for (game.billing.GameMenuView b : buttons) {
 				b.onTouchUp(x, y);
 			}

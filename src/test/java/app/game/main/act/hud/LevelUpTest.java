@@ -15,16 +15,16 @@ public class LevelUpTest extends GameTestBase {
 		tap(400, 30);
 		tap(690, 251);
 		assertTrue(game.goldPanel.isShown());
-		tap(240, 225);
+		tap(152, 225);
 		assertEquals(0, SpriteRegistry.equippedSlots[0]);
 		assertEquals(-1, SpriteRegistry.equippedSlots[1]);
 		GameInterface.setPaid(true);
-		tap(240, 225);
+		tap(152, 225);
 		assertEquals(3, SpriteRegistry.equippedSlots[0]);
 		assertEquals(2, SpriteRegistry.equippedSlots[1]);
 		assertTrue(game.skillButtons[3].isVisible());
 		assertEquals(3, game.getContext().getSharedPreferences("skill0", 0).getInt("level", 0));
-		tap(240, 395);
+		tap(152, 395);
 		assertFalse(game.goldPanel.isShown());
 		assertFalse(game.world.isPaused());
 	}

@@ -95,8 +95,13 @@ public class ScriptRunner {
 		return Float.parseFloat(s);
 	}
 
+	/** Lets the game run for ms, drawing its frames as a screen would. */
 	private void pause(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+		Canvas screen = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
+		for (long t = 0; t < ms; t += 40) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(40, ms - t)));
+			GameActivity.gameView.draw(screen);
+		}
 	}
 
 	private void touch(int action, float x, float y) {
