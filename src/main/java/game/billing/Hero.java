@@ -5,8 +5,8 @@ import android.graphics.PointF;
 import java.util.ArrayList;
 
 import app.game.main.act.hud.FloatingTextSprite;
+import app.game.main.act.hud.GameActivity;
 import app.game.main.act.hud.GameView;
-import app.game.main.act.hud.PlayerState;
 import app.game.main.act.hud.SpriteRegistry;
 import cn.cmgame.billing.api.GameInterface;
 import engine.core.Renderer;
@@ -48,7 +48,7 @@ public final class Hero extends BaseView {
 	/** A skill's damage: its base, more for each level it was raised, plus the hero's attack. */
 	public static int damageFor(int skill) {
 		int raised = Math.max(SpriteRegistry.equippedSlots[skill], 0);
-		return SKILL_DAMAGE[skill] * (raised + 2) / 2 + app.game.main.act.hud.GameActivity.gameView.hero.getAttack();
+		return SKILL_DAMAGE[skill] * (raised + 2) / 2 + GameActivity.gameView.hero.getAttack();
 	}
 
 	/** Sets the level with its caps and fills hp and mana; the skills it has not reached lock. */

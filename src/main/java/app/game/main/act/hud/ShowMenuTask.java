@@ -10,7 +10,7 @@ final class ShowMenuTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's thread. Adds the menu layer and sets it to DialogueScene.currentStage.
+     * Runs on the main thread, where GameView posts it. Adds the menu layer and sets it to DialogueScene.currentStage.
      */
     @Override
     public final void run() {

@@ -10,7 +10,7 @@ final class ShowSkillTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's thread. Adds the menu layer with the fixed state 10.
+     * Runs on the main thread, where GameView posts it. Adds the menu layer with the fixed state 10.
      */
     @Override
     public final void run() {

@@ -12,7 +12,7 @@ final class SpawnTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's thread. Shows the menu in state 22, then adds six level-0 healing
+     * Runs on the main thread, where GameView posts it. Shows the menu in state 22, then adds six level-0 healing
      * potions before refreshing.
      */
     @Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,6 +66,17 @@ public class MainMenuTest extends GameTestBase {
 		assertEquals(-1, game.state);
 		tap(400, 402);
 		assertEquals(4, game.state);
+	}
+
+	@Test
+	public void backInAStageAsksForTheMap() {
+		DialogueScene.stageFinished[22] = true;
+		game.changeState(3);
+		tap(100, 90);
+		assertEquals(1, game.exitMode);
+		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(3, game.state);
 	}
 
 	@Test

@@ -16,14 +16,16 @@ public class SettingsTest extends GameTestBase {
 		tap(400, 286);
 		assertEquals(8, game.state);
 		touch(MotionEvent.ACTION_DOWN, 430, 145);
-		touch(MotionEvent.ACTION_UP, 430, 145);
 		assertEquals(0.5f, Renderer.hpRatio, 0.01f);
+		touch(MotionEvent.ACTION_MOVE, 482, 145);
+		touch(MotionEvent.ACTION_UP, 482, 145);
+		assertEquals(0.7f, Renderer.hpRatio, 0.01f);
 		tap(777, 457);
 		assertEquals(-1, game.state);
 		Renderer.hpRatio = 0.3f;
 		GameMenuView rebuilt = new GameMenuView(game);
-		assertEquals(0.5f, rebuilt.hpSlider.getValue(), 0.01f);
-		assertEquals(0.5f, Renderer.hpRatio, 0.01f);
+		assertEquals(0.7f, rebuilt.hpSlider.getValue(), 0.01f);
+		assertEquals(0.7f, Renderer.hpRatio, 0.01f);
 	}
 
 	@Test
