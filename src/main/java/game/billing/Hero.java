@@ -219,26 +219,27 @@ public final class Hero extends BaseView {
 		}
 	}
 
-	/** Drinks one potion of the kind from the bag, if the bag holds one. */
-	public boolean drink(String kind) {
-		ArrayList bag = game.playerState.bagItems;
-		for (int i = 0; i < bag.size(); i++) {
-			ShopItem item = (ShopItem) bag.get(i);
-			if (item.getName().equals(kind)) {
-				if (item instanceof HealingPotion) {
-					setHp(hp + ((HealingPotion) item).getHealAmount());
-				} else {
-					setMana(mana + ((MagicPotion) item).getBounds());
-				}
-				if (--item.count <= 0) {
-					bag.remove(i);
-				}
-				EffectSprite e = new EffectSprite("effect_yaoshui", game.sprite("effect_yaoshui"), game);
-				game.effectLayer.add(e);
-				Renderer.refresh();
-				return true;
+	/** Drinks the first potion of the kind in the bag, if the bag holds one. */
+	private void drink(String kind) {
+		for (Object o : game.playerState.bagItems) {
+			if (((ShopItem) o).getName().equals(kind)) {
+				drink((ShopItem) o);
+				return;
 			}
 		}
-		return false;
+	}
+
+	/** Drinks one of the bag's potion: health by its heal amount, magic by its bonus. */
+	public void drink(ShopItem potion) {
+		if (potion instanceof HealingPotion) {
+			setHp(hp + ((HealingPotion) potion).getHealAmount());
+		} else {
+			setMana(mana + ((MagicPotion) potion).getBounds());
+		}
+		if (--potion.count <= 0) {
+			game.playerState.bagItems.remove(potion);
+		}
+		game.effectLayer.add(new EffectSprite("effect_yaoshui", game.sprite("effect_yaoshui"), game));
+		Renderer.refresh();
 	}
 }

@@ -116,12 +116,7 @@ public final class PlayerState extends Layer implements ClickListener {
 		Hero hero = game.hero;
 		if (event.getSource() == bagButton && bagItems.contains(item)) {
 			if (item instanceof HealingPotion || item instanceof MagicPotion) {
-				if (item instanceof HealingPotion) {
-					hero.setHp(hero.hp + ((HealingPotion) item).getHealAmount());
-				} else {
-					hero.setMana(hero.mana + ((MagicPotion) item).getBounds());
-				}
-				takeOne(item);
+				hero.drink(item);
 			} else if (hero.level < item.getLevelRequirement()) {
 				GameUtil.showToast("等级不够" + item.getLevelRequirement() + "级，无法装备");
 				return;
