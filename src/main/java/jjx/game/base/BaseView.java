@@ -14,7 +14,7 @@ import engine.core.Layer;
 
 /**
  * A sprite: frames from ImageLoader played by row, a centre (posX, posY) and the point it is drawn
- * at, a size, facing, scale, rotation and alpha. tick counts the frames animated since the sprite
+ * at, a size, facing, rotation and alpha. tick counts the frames animated since the sprite
  * started or changed action.
  */
 public class BaseView extends Layer {
@@ -30,7 +30,7 @@ public class BaseView extends Layer {
 	private int rowPos;
 	private int width, height;
 	private int facing;
-	private float scaleX = 1, scale = 1;
+	private float scaleX = 1;
 	private float rotation;
 	private int alpha = 255;
 	private float speedX, speedY;
@@ -47,12 +47,11 @@ public class BaseView extends Layer {
 		}
 	}
 
-	/** Starts the sprite over: first frame, full alpha, normal scale. */
+	/** Starts the sprite over: first frame, full alpha. */
 	public void initSprite() {
 		tick = 0;
 		rowPos = 0;
 		alpha = 255;
-		scale = 1;
 	}
 
 	/**
@@ -104,7 +103,7 @@ public class BaseView extends Layer {
 		canvas.save();
 		canvas.translate(drawPos.x, drawPos.y);
 		canvas.rotate(rotation);
-		canvas.scale(scaleX * scale, scale);
+		canvas.scale(scaleX, 1);
 		canvas.drawBitmap(frame, null, new RectF(-width / 2f, -height / 2f, width / 2f, height / 2f), paint);
 		canvas.restore();
 		paint.setAlpha(oldAlpha);
@@ -133,7 +132,7 @@ public class BaseView extends Layer {
 	}
 
 	public float getSize() {
-		return height * scale;
+		return height;
 	}
 
 	public int getFacing() {
@@ -148,10 +147,6 @@ public class BaseView extends Layer {
 
 	public void setScaleX(float scaleX) {
 		this.scaleX = scaleX;
-	}
-
-	public void setScale(float scale) {
-		this.scale = scale;
 	}
 
 	public void setRotation(float degrees) {
@@ -183,11 +178,9 @@ public class BaseView extends Layer {
 		return mapRect(new Rect((int) (posX - width / 2), (int) (posY - height / 2), (int) (posX + width / 2), (int) (posY + height / 2)));
 	}
 
-	/** Scales a rectangle around its centre by the sprite's scale. */
+	/** The rectangle that a hit test uses for r: the frames are drawn unscaled, so r itself. */
 	public Rect mapRect(Rect r) {
-		int dx = (int) (r.width() * (scale - 1) / 2);
-		int dy = (int) (r.height() * (scale - 1) / 2);
-		return new Rect(r.left - dx, r.top - dy, r.right + dx, r.bottom + dy);
+		return r;
 	}
 
 	public ArrayList getHitRects() {
