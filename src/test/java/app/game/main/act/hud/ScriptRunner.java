@@ -39,10 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class ScriptRunner {
 	private GameActivity activity;
+	/** The screen that pause draws the frames on, one for the whole script. */
+	private Canvas screen;
 
 	@Test
 	public void run() throws Exception {
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		screen = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("script")))) {
 			String[] c = line.trim().split("\\s+", 2);
 			String[] a = c.length > 1 ? c[1].split("\\s+") : new String[0];
@@ -96,7 +99,6 @@ public class ScriptRunner {
 
 	/** Lets the game run for ms, drawing its frames as a screen would. */
 	private void pause(long ms) {
-		Canvas screen = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 		for (long t = 0; t < ms; t += 40) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(40, ms - t)));
 			GameActivity.gameView.draw(screen);
