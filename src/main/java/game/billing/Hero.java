@@ -107,9 +107,9 @@ public final class Hero extends BaseView {
 		return total;
 	}
 
-	/** Hurt or dead: the shop leaves the skill buttons where they are until this is over. */
+	/** Down: the shop leaves the controls as they are, for the revive or the map to set them. */
 	public boolean isBusy() {
-		return action == 4 || action == -3;
+		return action == -3;
 	}
 
 	/** Back on its feet at the start of the stage. */

@@ -73,7 +73,7 @@ public  final class SliderBar extends Layer{
 			 
 			dragging = true;
 
-			 knobX = x-knobImage.getWidth()/2;
+			 knobX = Math.max(sliderX, Math.min(x-knobImage.getWidth()/2, sliderX+barWidth-knobImage.getWidth()));
 			// The knob is centered on the touch point. With a 200-wide bar and a 40-wide knob, a
 			// knob x of sliderX + 80 gives a value of 80 / 160 = 0.5.
 			value = (knobX-sliderX)/(barWidth-knobImage.getWidth());

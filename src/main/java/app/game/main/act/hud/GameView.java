@@ -273,6 +273,7 @@ public final class GameView extends View {
 	public void changeState(int next) {
 		closePanels();
 		layers.clear();
+		menu = null;
 		state = next;
 		exitMode = next == 1 || next == 2 ? 1 : -1;
 		switch (next) {
@@ -301,6 +302,7 @@ public final class GameView extends View {
 			break;
 		case 5:
 			Renderer.load(this);
+			settingsPanel = new GameMenuView(this);
 			Renderer.save();
 			DialogueScene.currentStage = 0;
 			changeState(3);
@@ -372,11 +374,12 @@ public final class GameView extends View {
 		hero.setMana(hero.maxMana);
 		hero.setPosition(120, (laneMin[stageIndex] + laneMax[stageIndex]) / 2);
 		layers.add(world);
+		layers.add(joystick);
+		layers.add(attackButton);
+		layers.add(button("button_gamemenu", 400, 30, 100, 44));
 		layers.add(shopPanel);
 		layers.add(playerState);
 		layers.add(settingsPanel);
-		layers.add(joystick);
-		layers.add(attackButton);
 		for (int i = 0; i < skillButtons.length; i++) {
 			skillButtons[i].setPosition(slotPositions[i][0], slotPositions[i][1]);
 			skillButtons[i].setVisible(SpriteRegistry.equippedSlots[i] >= 0 && !hero.skillLocked[i]);
@@ -386,7 +389,6 @@ public final class GameView extends View {
 		}
 		joystick.setVisible(true);
 		attackButton.setVisible(true);
-		layers.add(button("button_gamemenu", 400, 30, 100, 44));
 		layers.add(menuPanel);
 		layers.add(goldPanel);
 	}

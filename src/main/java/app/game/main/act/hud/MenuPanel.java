@@ -23,9 +23,9 @@ public final class MenuPanel extends Layer {
 		return shown;
 	}
 
-	/** Shown and not covered by the shop, the bag or the settings. */
+	/** Shown and not covered by the shop, the bag, the settings or the level-up window. */
 	private boolean inFront() {
-		return shown && !game.shopPanel.isShown() && !game.playerState.isShown() && !game.settingsPanel.isShown();
+		return shown && !game.shopPanel.isShown() && !game.playerState.isShown() && !game.settingsPanel.isShown() && !game.goldPanel.isShown();
 	}
 
 	public void setShown(boolean shown) {

@@ -36,7 +36,9 @@ public final class PlayerState extends Layer implements ClickListener {
 	/** The selected skill's text. */
 	public InfoPanel infoLabel = new InfoPanel(533, 265, 246, 182);
 	/** The hero's stats. */
-	public InfoPanel popup = new InfoPanel(30, 380, 460, 90);
+	private final InfoPanel statsPanel = new InfoPanel(30, 380, 460, 90);
+	/** What a skill's text hides: none here, as draw shows the skill's text in the tooltip's place. */
+	public InfoPanel popup;
 	public boolean tooltipReset;
 	public float x, y;
 	private boolean shown;
@@ -75,7 +77,6 @@ public final class PlayerState extends Layer implements ClickListener {
 			}
 			select(null);
 			skillSelected = false;
-			popup.setShown(true);
 			for (int i = 0; i < game.skillButtons.length; i++) {
 				game.skillButtons[i].setPosition(590 + (i % 2) * 121, 90 + (i / 2) * 94);
 				game.skillButtons[i].setVisible(true);
@@ -175,9 +176,9 @@ public final class PlayerState extends Layer implements ClickListener {
 				+ "  速度" + hero.getSpeed() + "  金币" + gold);
 		if (!text.equals(stats)) {
 			stats = text;
-			popup.setText(text);
+			statsPanel.setText(text);
 		}
-		popup.draw(canvas, 0);
+		statsPanel.draw(canvas, 0);
 		if (skillSelected) {
 			infoLabel.draw(canvas, 0);
 		} else if (selectedItem != null) {

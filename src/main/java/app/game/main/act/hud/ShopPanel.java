@@ -457,7 +457,7 @@ public final class ShopPanel extends Layer implements ClickListener {
 			downButton.onTouchDown(touchX, touchY);
 			upgradeButton.onTouchDown(touchX, touchY);
 			closeButton.onTouchDown(touchX, touchY);
-			for (int i = 0; i < items.size(); i++) {
+			for (int i = pageIndex * 5; i < Math.min(items.size(), (pageIndex + 3) * 5); i++) {
 				((ShopItem) items.get(i)).onTouchDown(touchX, touchY);
 			}
 		}

@@ -76,6 +76,7 @@ public final class World extends Layer {
 	}
 
 	public void add(BaseView sprite) {
+		sprite.setDrawPos(new PointF(sprite.posX - game.cameraX, sprite.posY - game.cameraY));
 		game.sprites.add(sprite);
 	}
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
 import org.junit.Test;
 
 import jjx.game.item.ShopItem;
@@ -47,6 +50,20 @@ public class DialogueTest extends GameTestBase {
 		next();
 		assertFalse(game.world.isPaused());
 		assertTrue(game.joystick.isVisible());
+	}
+
+	@Test
+	public void backToTheMapDuringTheTutorialLeavesTheLevelsOpen() {
+		game.changeState(3);
+		tap(100, 90);
+		idle(500);
+		controller.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals(3, game.state);
+		tap(100, 90);
+		idle(500);
+		assertEquals(1, game.state);
+		assertTrue("the tutorial shows again", game.menu.isActive());
 	}
 
 	@Test

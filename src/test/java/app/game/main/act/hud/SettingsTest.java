@@ -29,6 +29,13 @@ public class SettingsTest extends GameTestBase {
 	}
 
 	@Test
+	public void aTapPastTheEndOfTheHpSliderStaysWithinTheBar() {
+		tap(400, 286);
+		tap(575, 145);
+		assertEquals(1f, Renderer.hpRatio, 0.001f);
+	}
+
+	@Test
 	public void theChoiceNotTakenFlipsTheSetting() {
 		tap(400, 286);
 		assertTrue(Renderer.firstChoiceFlag);

@@ -81,6 +81,25 @@ public class ShopTest extends GameTestBase {
 	}
 
 	@Test
+	public void aTapOnTheTextBoxAfterPagingSelectsNothing() {
+		openShop(1000);
+		for (int i = 0; i < 6; i++) {
+			tap(435, i < 3 ? 238 : 88);
+			drawFrame();
+		}
+		tap(208, 387);
+		assertNull(game.shopPanel.selectedItem);
+	}
+
+	@Test
+	public void closingTheShopWhileHurtBringsTheControlsBack() {
+		openShop(0);
+		game.hero.setAction(4);
+		tap(777, 457);
+		assertTrue(game.joystick.isVisible() && game.attackButton.isVisible());
+	}
+
+	@Test
 	public void openingASkillTakesItsPrice() {
 		openShop(60000);
 		tap(590, 184);
