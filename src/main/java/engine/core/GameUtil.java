@@ -1,6 +1,8 @@
 package engine.core;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -9,11 +11,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 /** Drawing and messaging helpers shared by the game's layers. */
 public final class GameUtil {
 	private static final Random random = new Random();
+
+	/** Decodes the named image from the assets and closes its stream. */
+	public static Bitmap decodeAsset(Context context, String name) throws IOException {
+		try (InputStream in = context.getAssets().open(name)) {
+			return BitmapFactory.decodeStream(in);
+		}
+	}
 
 	public static void showToast(String text) {
 		toast(text, Toast.LENGTH_SHORT);

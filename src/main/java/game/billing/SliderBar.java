@@ -1,7 +1,6 @@
 package game.billing;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -47,7 +46,7 @@ public  final class SliderBar extends Layer{
 	            // The icon strip is decoded once and shared through GameImages. If loading fails,
 	            // the error is printed and the icon stays null.
 	            if(GameImages.sliderIcon==null) {
-	            	GameImages.sliderIcon = BitmapFactory.decodeStream((m.getContext()).getAssets().open("zidongheshui015.png"));
+	            	GameImages.sliderIcon = GameUtil.decodeAsset(m.getContext(), "zidongheshui015.png");
 	            }
 		 } catch (Exception ex) {
 	            ex.printStackTrace();

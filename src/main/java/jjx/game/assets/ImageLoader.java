@@ -2,12 +2,13 @@ package jjx.game.assets;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import engine.core.GameUtil;
 
 /**
  * Loads a sprite's frames from assets/sprites/NAME.png, a grid whose rows are the sprite's
@@ -32,7 +33,7 @@ public final class ImageLoader {
 				}
 				in.close();
 			}
-			Bitmap sheet = BitmapFactory.decodeStream(context.getAssets().open("sprites/" + name + ".png"));
+			Bitmap sheet = GameUtil.decodeAsset(context, "sprites/" + name + ".png");
 			int[] grid = grids.containsKey(name) ? grids.get(name) : new int[] {1, 1};
 			int w = sheet.getWidth() / grid[0];
 			int h = sheet.getHeight() / grid[1];

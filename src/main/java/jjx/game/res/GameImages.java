@@ -2,11 +2,12 @@ package jjx.game.res;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+
+import engine.core.GameUtil;
 
 /**
  * The bitmaps that the layers share. load reads each from assets/images/FIELD.png at start; the
@@ -27,10 +28,10 @@ public final class GameImages {
 			List<String> files = Arrays.asList(context.getAssets().list("images"));
 			for (Field f : GameImages.class.getFields()) {
 				if (files.contains(f.getName() + ".png")) {
-					f.set(null, BitmapFactory.decodeStream(context.getAssets().open("images/" + f.getName() + ".png")));
+					f.set(null, GameUtil.decodeAsset(context, "images/" + f.getName() + ".png"));
 				}
 			}
-			menuBackground = BitmapFactory.decodeStream(context.getAssets().open("xitongcaidandf001.png"));
+			menuBackground = GameUtil.decodeAsset(context, "xitongcaidandf001.png");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,12 +23,16 @@ final class BuyAmountListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Empty or non-numeric input throws NumberFormatException, which the catch turns into a
-        // toast.
+        // toast, as a quantity below 1 gets.
         try {
             int amount = Integer.parseInt(amountField.getText().toString());
-            // Quantity is capped, so 5000 becomes 999.
+            // Quantity is capped, so 5000 becomes 999; one below 1 buys nothing and is refused.
             if (amount > 999) {
                 amount = 999;
+            }
+            if (amount < 1) {
+                GameUtil.showToast("请输入数字");
+                return;
             }
             dialogInterface.cancel();
             Dialog dialog = new AlertDialog.Builder(Input.context).setTitle("提示").setMessage("需要" + (owner.shopPanel.selectedItem.getPrice() * amount) + "金币,是否够购买?").setPositiveButton("确定", new BuyConfirmListener(this, amount)).setNegativeButton("取消", new BuyCancelListener(this)).create();

@@ -1,11 +1,11 @@
 package app.game.main.act.hud;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import engine.ui.InfoPanel;
+import engine.core.GameUtil;
 import engine.core.Layer;
 import engine.ui.TextStyle;
 import jjx.game.item.HealingPotion;
@@ -336,14 +336,14 @@ public final class DialogueScene extends Layer{
 			// finishDialogue recycles and nulls them, so each dialogue needs a fresh DialogueScene
 			// to load them again.
 			if(backgroundBitmap == null){
-				backgroundBitmap = BitmapFactory.decodeStream(host.getContext().getAssets().open("gutback.png"));
-				portraitBitmap = BitmapFactory.decodeStream(host.getContext().getAssets().open("dj.png"));
+				backgroundBitmap = GameUtil.decodeAsset(host.getContext(), "gutback.png");
+				portraitBitmap = GameUtil.decodeAsset(host.getContext(), "dj.png");
 				// The head array is sized and filled from headIds[currentStage] as it stands at
 				// construction, so currentStage must already hold the stage later passed to start.
 				// findHeadIndex returns a position in that same row.
 				headBitmaps = new Bitmap[headIds[currentStage].length];
 				for(int i = 0; i < headBitmaps.length; i++){
-					headBitmaps[i] = BitmapFactory.decodeStream(host.getContext().getAssets().open("tou_" + headIds[currentStage][i] + ".png"));
+					headBitmaps[i] = GameUtil.decodeAsset(host.getContext(), "tou_" + headIds[currentStage][i] + ".png");
 				}
 			}
 		} catch (Exception e) {
@@ -418,7 +418,8 @@ public final class DialogueScene extends Layer{
 				break;
 			}
 			
-			host.world.setPaused(false);
+			// Stage 1 leaves the world paused under the shop it opens; closing the shop resumes it.
+			host.world.setPaused(host.shopPanel.isShown());
 			
 			host.joystick.setVisible(true);
 			host.attackButton.setVisible(true);

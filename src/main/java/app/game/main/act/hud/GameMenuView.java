@@ -1,10 +1,10 @@
 package app.game.main.act.hud;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import engine.core.GameUtil;
 import engine.core.Layer;
 import engine.core.Renderer;
 import jjx.game.assets.ImageLoader;
@@ -35,10 +35,10 @@ public final class GameMenuView extends Layer {
         // leaving them null when the SliderBar objects are built.
         try {
             if (GameImages.sliderBarImage == null) {
-                GameImages.sliderBarImage = BitmapFactory.decodeStream(gameView.getContext().getAssets().open("zidongheshui001.png"));
+                GameImages.sliderBarImage = GameUtil.decodeAsset(gameView.getContext(), "zidongheshui001.png");
             }
             if (GameImages.sliderKnobImage == null) {
-                GameImages.sliderKnobImage = BitmapFactory.decodeStream(gameView.getContext().getAssets().open("zidongheshui011.png"));
+                GameImages.sliderKnobImage = GameUtil.decodeAsset(gameView.getContext(), "zidongheshui011.png");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -159,7 +159,7 @@ public final class GameMenuView extends Layer {
                 background.recycle();
                 background = null;
             }
-            background = BitmapFactory.decodeStream(this.gameScene.getContext().getAssets().open("zidongheshui016.jpg"));
+            background = GameUtil.decodeAsset(this.gameScene.getContext(), "zidongheshui016.jpg");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,5 @@
 package app.game.main.act.hud;
 
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -97,7 +96,7 @@ public final class LevelUpView extends Layer implements ClickListener {
         if (this.shown) {
             try {
                 if (GameImages.menuBackground == null) {
-                    GameImages.menuBackground = BitmapFactory.decodeStream(this.gameScene.getContext().getAssets().open("xitongcaidandf001.png"));
+                    GameImages.menuBackground = GameUtil.decodeAsset(this.gameScene.getContext(), "xitongcaidandf001.png");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

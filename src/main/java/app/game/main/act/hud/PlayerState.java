@@ -1,7 +1,6 @@
 package app.game.main.act.hud;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
@@ -71,7 +70,7 @@ public final class PlayerState extends Layer implements ClickListener {
 		this.shown = shown;
 		if (shown) {
 			try {
-				background = BitmapFactory.decodeStream(game.getContext().getAssets().open("beibao.jpg"));
+				background = GameUtil.decodeAsset(game.getContext(), "beibao.jpg");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

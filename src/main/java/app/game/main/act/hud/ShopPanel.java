@@ -2,7 +2,6 @@ package app.game.main.act.hud;
 
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -250,6 +249,8 @@ public final class ShopPanel extends Layer implements ClickListener {
 		if ((event.getSource() == closeButton) &&
 				(this.visible)) {
 			setShown(false);
+			// The battle goes on, unless the menu that opened the shop still holds it.
+			game.world.setPaused(game.menuPanel.isShown());
 
 		}
 	}
@@ -297,23 +298,21 @@ public final class ShopPanel extends Layer implements ClickListener {
 					background.recycle();
 					background = null;
 				}
-				background = BitmapFactory.decodeStream(this.game
-						.getContext().getAssets().open("jinengshengjidaoju01.jpg"));
+				background = GameUtil.decodeAsset(this.game.getContext(), "jinengshengjidaoju01.jpg");
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
+			// The text box's and the buttons' offsets below are measured from the panel's top-left
+			// corner, which centres the background on the screen.
+			this.width = background.getWidth();
+		   this.height = background.getHeight();
+		   this.positionX = ((this.game.screenWidth - this.width) / 2.0F);
+		   this.positionY = ((this.game.screenHeight - this.height) / 2.0F);
 			infoPanel=new InfoPanel((int)(positionX+534.0F),(int)positionY+265,241,143);
 			
 			infoPanel.reset();
 			infoPanel.setTextStyle(new TextStyle(20));
 			infoPanel.setText(SpriteRegistry.skillDescriptions[selectedSlot]);
-			
-			// Button offsets below are measured from the panel's top-left corner, which centres
-			// the background on the screen.
-			this.width = background.getWidth();
-		   this.height = background.getHeight();
-		   this.positionX = ((this.game.screenWidth - this.width) / 2.0F);
-		   this.positionY = ((this.game.screenHeight - this.height) / 2.0F);
 		   this.buyButton = new GameMenuView("button_goumai",
 											 (ArrayList) SpriteRegistry.loadedSprites.get(SpriteRegistry
 							.indexOfScene("button_goumai")), this.game);
@@ -577,7 +576,7 @@ public final class ShopPanel extends Layer implements ClickListener {
 
 								// blinking selection frame around the chosen item
 								if (animFrame < 4) {
-									g.drawBitmap(GameImages.selectionFrame, this.positionX + 29.0F + j * 72, this.positionY + 52.0F + (i - this.pageIndex) * 76, paint);
+									g.drawBitmap(GameImages.selectionFrame, this.positionX + 29.0F + j * 72, this.positionY + 52.0F + (i - this.pageIndex) * 75, paint);
 								}
 							}
 						}

@@ -1,7 +1,6 @@
 package app.game.main.act.hud;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -52,8 +51,7 @@ public final class World extends Layer {
 		int stage = game.stageIndex;
 		if (wave == 0) {
 			try {
-				background = BitmapFactory.decodeStream(game.getContext().getAssets().open(
-						SpriteRegistry.stageNames[Math.min(stage / 3, SpriteRegistry.stageNames.length - 1)] + ".png"));
+				background = GameUtil.decodeAsset(game.getContext(), SpriteRegistry.stageNames[Math.min(stage / 3, SpriteRegistry.stageNames.length - 1)] + ".png");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

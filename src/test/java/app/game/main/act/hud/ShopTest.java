@@ -105,6 +105,7 @@ public class ShopTest extends GameTestBase {
 		tap(590, 184);
 		assertEquals(2, game.shopPanel.selectedSlot);
 		tap(658, 429);
+		assertEquals("开启技能需要50000金币,是否开启?", shadowOf(dialog()).getMessage().toString());
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(0, SpriteRegistry.equippedSlots[2]);
 		assertEquals(10000, PlayerState.gold);
@@ -132,9 +133,13 @@ public class ShopTest extends GameTestBase {
 	}
 
 	@Test
-	public void aQuantityThatIsNoNumberBuysNothing() {
+	public void aQuantityThatIsNoNumberOrBelowOneBuysNothing() {
 		openShop(2000);
 		tap(64, 87);
+		tap(420, 447);
+		((EditText) shadowOf(dialog()).getView()).setText("-3");
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertEquals("请输入数字", ShadowToast.getTextOfLatestToast());
 		tap(420, 447);
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("请输入数字", ShadowToast.getTextOfLatestToast());
