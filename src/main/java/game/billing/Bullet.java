@@ -88,7 +88,7 @@ public  final class Bullet extends BaseView {
                 }
                 
               if ((Math.abs(getCenterY() - enemy.posY)) < zDepth) {
-                if (br.intersect(enemy.getBounds())) {
+                if (Rect.intersects(br, enemy.getBounds())) {
                     // Knockback pushes the enemy away from the bullet, 20 units toward the side it
                     // is on.
                     int kdDir = posX < enemy.posX ? 20 : -20;
@@ -193,13 +193,13 @@ public  final class Bullet extends BaseView {
 		                            Rect br = (Rect) enemyHits.get(b);
 
 		                            if ((Math.abs(getCenterY() - game.hero.posY)) < 50) {
-		                                if (br.intersect(game.hero.getBounds())) {
+		                                if (Rect.intersects(br, game.hero.getBounds())) {
 		                                    int kdDir = posX < game.hero.posX ? 9 : -9;
 		                                    game.hero.knockback(game.hero.posY, kdDir, -9);
 
 		                                    game.hero.onHitBy(this, damage);
+		                                    break;
 		                                }
-		                                break;
 		                            }
 		                        }
 		                    }

@@ -62,7 +62,7 @@ public final class EffectSprite extends BaseView {
 		}
 
         //升级
-        if (this.getName().equals("effect_shengji") || this.getName().equals("effect_yaoshui") ) {
+        if (this.getName().equals("effect_shengji")) {
             posX = game.hero.posX;
             posY = game.hero.posY;
         }

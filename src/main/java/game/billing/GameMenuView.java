@@ -320,7 +320,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 				return;
 			}
 
-			if (scene.hero.mana > Hero.getSkillCost(0)) {
+			if (scene.hero.mana >= Hero.getSkillCost(0)) {
 				if (scene.hero.action == 4
 						|| scene.hero.action == -3) {
 					return;
@@ -360,7 +360,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.hero.action == 4) {
 				return;
 			}
-			if (scene.hero.mana > Hero.getSkillCost(1)) {
+			if (scene.hero.mana >= Hero.getSkillCost(1)) {
 				if (scene.hero.action == 4
 						|| scene.hero.action == -3) {
 					return;
@@ -403,7 +403,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.hero.action == 4) {
 				return;
 			}
-			if (scene.hero.mana > Hero.getSkillCost(2)) {
+			if (scene.hero.mana >= Hero.getSkillCost(2)) {
 				if (scene.hero.action == 4
 						|| scene.hero.action == -3) {
 					return;
@@ -446,7 +446,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.hero.action == 4) {
 				return;
 			}
-			if (scene.hero.mana > Hero.getSkillCost(3)) {
+			if (scene.hero.mana >= Hero.getSkillCost(3)) {
 				if (scene.hero.action == 4
 						|| scene.hero.action == -3) {
 					return;
@@ -519,9 +519,6 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 		if (!isVisible()) {
 			return false;
 		}
-		if (!enabled) {
-			return false;
-		}
 		if (pointerId == Input.currentPointerId) {
 			pointerId = -1;
 			if (isPressed) {
@@ -529,6 +526,10 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			}
 			canInvokeClick = true;
 			isPressed = false;
+			// A button disabled while held, as a cast skill is, still lets go of its press.
+			if (!enabled) {
+				return false;
+			}
 
 			if (releaseListener != null) {
 				releaseListener.onButtonRelease(this);

@@ -42,12 +42,27 @@ public class BattleTest extends GameTestBase {
 	}
 
 	@Test
+	public void aSkillHurtsEveryEnemyItReaches() {
+		enterFirstLevel();
+		Enemy far = game.enemies.get(0);
+		Enemy near = game.enemies.get(1);
+		game.enemies.clear();
+		game.enemies.add(far);
+		game.enemies.add(near);
+		far.setPosition(game.hero.posX + 230, game.hero.posY);
+		near.setPosition(game.hero.posX + 100, game.hero.posY);
+		game.hero.castSkill(1);
+		game.world.update();
+		assertTrue(far.hp < far.maxHp && near.hp < near.maxHp);
+	}
+
+	@Test
 	public void tooLittleManaCastsNothing() {
 		enterFirstLevel();
-		game.hero.setMana(Hero.getSkillCost(0));
+		game.hero.setMana(Hero.getSkillCost(0) - 1);
 		tap(590, 430);
 		assertEquals("魔法值不够！！", ShadowToast.getTextOfLatestToast());
-		assertEquals(Hero.getSkillCost(0), game.hero.mana);
+		assertEquals(Hero.getSkillCost(0) - 1, game.hero.mana);
 		assertFalse(game.hero.skillActive[0]);
 	}
 
