@@ -66,7 +66,7 @@ public  final class Bullet extends BaseView {
 
         // Enemies in state -2 are skipped, so they can never be hit.
         for (int i = 0; i < game.enemies.size(); i++) {
-            Enemy enemy = (Enemy) game.enemies.get(i);
+            Enemy enemy = game.enemies.get(i);
 
             if (enemy.state == -2) {
                 continue;
@@ -259,10 +259,10 @@ public  final class Bullet extends BaseView {
 		                    startY = posY;
 		                }
 		                flightTicks++;
-		                posX = (float) (startX +getSpeedX() * flightTicks);
+		                posX = startX +getSpeedX() * flightTicks;
 		                // Height follows startY - (vy*t - (g/2)*t*t), with g/2 = 2 >> 1 = 1; for
 		                // example vy = 10 at t = 5 gives 50 - 25 = 25 units above the start.
-		                posY = (float) (startY - (getSpeedY() * flightTicks - (gravityScale >> 1) * flightTicks * flightTicks));
+		                posY = startY - (getSpeedY() * flightTicks - (gravityScale >> 1) * flightTicks * flightTicks);
 		                int angle = 0;
 		                if (homing) {
 		                    // The tilt angle comes from the slope of this frame's step, and the
@@ -317,7 +317,6 @@ public  final class Bullet extends BaseView {
 
 				// The screen position is the world position minus the camera offset.
 				setDrawPos(new PointF(posX - game.cameraX, posY - game.cameraY));
-				 setDrawPos(new PointF(posX - game.cameraX, posY - game.cameraY));
 				//判断超出边界
 				boolean isOut = posY > game.world.getHeight() || posX < 0 || posX > game.world.getWidth();
 				if (isOut) {

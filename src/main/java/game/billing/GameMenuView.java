@@ -332,7 +332,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 				scene.hero.skillCastTimes[0] = System.currentTimeMillis();
 				scene.hero.skillActive[0] = true;
 				scene.skillButtons[0].setAlpha(50);
-				((GameMenuView) scene.skillButtons[0]).enabled = false;
+				scene.skillButtons[0].enabled = false;
 			} else {
 				GameUtil.showToast("魔法值不够！！");
 			}
@@ -371,7 +371,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 				scene.hero.castSkill(1);
 				scene.hero.skillCastTimes[1] = System.currentTimeMillis();
 				scene.hero.skillActive[1] = true;
-				((GameMenuView) scene.skillButtons[1]).enabled = false;
+				scene.skillButtons[1].enabled = false;
 				scene.skillButtons[1].setAlpha(50);
 			}
 
@@ -414,7 +414,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 				scene.hero.castSkill(2);
 				scene.hero.skillCastTimes[2] = System.currentTimeMillis();
 				scene.hero.skillActive[2] = true;
-				((GameMenuView) scene.skillButtons[2]).enabled = false;
+				scene.skillButtons[2].enabled = false;
 				scene.skillButtons[2].setAlpha(50);
 			}
 
@@ -459,7 +459,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 				scene.hero.skillActive[3] = true;
 
 				scene.skillButtons[3].setAlpha(50);
-				((GameMenuView) scene.skillButtons[3]).enabled = false;
+				scene.skillButtons[3].enabled = false;
 			}
 
 			else {
@@ -578,10 +578,9 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 
 	@Override
 	public final Rect getBounds() {
-		Rect _r = new Rect((int) (posX - getWidth() / 2),
+		return new Rect((int) (posX - getWidth() / 2),
 				(int) (posY - getHeight() / 2), (int) (posX + getWidth() / 2),
 				(int) posY + getHeight() / 2);
-		return _r;
 
 	}
 }

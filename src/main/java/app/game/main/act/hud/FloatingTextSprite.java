@@ -27,8 +27,8 @@ public final class FloatingTextSprite extends Layer {
     @Override
     public final void draw(Canvas canvas, Paint paint) {
         // Kind 0 draws from bulletImageA; any other kind draws from bulletImageB.
-        GameUtil.drawNumber(canvas, this.kind == 0 ? GameImages.bulletImageA : GameImages.bulletImageB, this.frameIndex, -25, ((int) (this.posX - ((float) this.owner.cameraX))) + 20, (int) (this.posY - ((float) this.owner.cameraY)), 41, 40, 2, paint);
-        GameUtil.drawImage(canvas, this.kind == 0 ? GameImages.bulletImageA : GameImages.bulletImageB, (this.posX - ((float) this.owner.cameraX)) - 30.0f, this.posY - ((float) this.owner.cameraY), 410, 0, 41, 40, paint);
+        GameUtil.drawNumber(canvas, this.kind == 0 ? GameImages.bulletImageA : GameImages.bulletImageB, this.frameIndex, -25, ((int) (this.posX - this.owner.cameraX)) + 20, (int) (this.posY - this.owner.cameraY), 41, 40, 2, paint);
+        GameUtil.drawImage(canvas, this.kind == 0 ? GameImages.bulletImageA : GameImages.bulletImageB, (this.posX - this.owner.cameraX) - 30.0f, this.posY - this.owner.cameraY, 410, 0, 41, 40, paint);
     }
 
     public final void setPosition(float x, float y) {

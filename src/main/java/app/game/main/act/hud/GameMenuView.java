@@ -1,5 +1,6 @@
 package app.game.main.act.hud;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -50,18 +51,14 @@ public final class GameMenuView extends Layer {
         System.out.println("<<<<<<<<<<<<<<<<<<<<<<");
         this.hpSlider.setName("hp");
         System.out.println("}}}}}}}}}}}}}}}}}}}}}}}}");
-        SliderBar sliderBar = this.hpSlider;
-        Renderer renderer = gameView.renderer;
         // Each slider restores from its own private SharedPreferences file and key ("HSlider" or
         // "MSlider"). It falls back to 0.3 when no value was ever saved.
-        sliderBar.setValue(GameView.activity.getSharedPreferences("HSlider", 0).getFloat("HSlider", 0.3f));
+        this.hpSlider.setValue(GameView.activity.getSharedPreferences("HSlider", Context.MODE_PRIVATE).getFloat("HSlider", 0.3f));
         System.out.println("33333333333333333");
         this.mpSlider = new SliderBar(gameView, GameImages.sliderBarImage, GameImages.sliderKnobImage);
         this.mpSlider.setY(227.0f);
         this.mpSlider.setName("mp");
-        SliderBar sliderBar2 = this.mpSlider;
-        Renderer renderer2 = gameView.renderer;
-        sliderBar2.setValue(GameView.activity.getSharedPreferences("MSlider", 0).getFloat("MSlider", 0.3f));
+        this.mpSlider.setValue(GameView.activity.getSharedPreferences("MSlider", Context.MODE_PRIVATE).getFloat("MSlider", 0.3f));
         System.out.println("kkkkkkkkkkkkkkkkkkk");
         this.firstChoice = new ChoiceButton("choice_set", ImageLoader.load(gameView.getContext(), "choice_set"), gameView);
         this.firstChoice.setName("choice1");
@@ -105,7 +102,6 @@ public final class GameMenuView extends Layer {
     public final void setShown(boolean visible) {
         this.shown = visible;
         if (!this.shown) {
-            Renderer renderer = this.gameScene.renderer;
             Renderer.reset();
             // Fixed indices 0..3 require skillButtons to hold at least four items, matching
             // equippedSlots' length.

@@ -1,6 +1,7 @@
 package app.game.main.act.hud;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import engine.core.GameUtil;
@@ -33,8 +34,8 @@ public final class LevelUpView extends Layer implements ClickListener {
         this.shown = false;
         // GameImages.menuBackground must already be loaded here. The window height leaves out the
         // bitmap's top 50 rows.
-        this.screenWidth = (float) GameImages.menuBackground.getWidth();
-        this.screenHeight = (float) (GameImages.menuBackground.getHeight() - 50);
+        this.screenWidth = GameImages.menuBackground.getWidth();
+        this.screenHeight = GameImages.menuBackground.getHeight() - 50;
         this.originX = 0.0f;
         // Centres the window vertically. For example, view height 480 and bitmap height 450 give
         // screenHeight 400 and originY 40.
@@ -69,8 +70,7 @@ public final class LevelUpView extends Layer implements ClickListener {
             GameUtil.drawImage(canvas, GameImages.menuBackground, this.originX, this.originY, 0, 50, (int) this.screenWidth, (int) this.screenHeight, paint);
             GameUtil.drawImageStrip(canvas, GameImages.menuBackground, GameImages.menuBackground.getHeight() - 50, (int) this.screenWidth, this.originX, this.originY - 5.0f, paint);
             TextStyle textStyle = new TextStyle(30);
-            // -1 is opaque white as an ARGB int.
-            textStyle.paint.setColor(-1);
+            textStyle.paint.setColor(Color.WHITE);
             canvas.drawText("升级窗口", this.originX + 100.0f, this.originY + 30.0f, textStyle.paint);
             this.level5Button.draw(canvas, paint);
             this.level1Button.draw(canvas, paint);
@@ -80,10 +80,9 @@ public final class LevelUpView extends Layer implements ClickListener {
             // Every label except the last is drawn 8 px below its button's y, at x + 72. The last
             // label ("返回游戏") is drawn separately.
             for (int i = 0; i < menuLabels.length - 1; i++) {
-                GameUtil.drawText(canvas, menuLabels[i], ((int) this.originX) + 72, ((int) this.originY) + 108 + (i * 85), -1, -16777216, textStyle2.paint);
+                GameUtil.drawText(canvas, menuLabels[i], ((int) this.originX) + 72, ((int) this.originY) + 108 + (i * 85), Color.WHITE, Color.BLACK, textStyle2.paint);
             }
-            // -16777216 is 0xFF000000, opaque black.
-            GameUtil.drawText(canvas, menuLabels[menuLabels.length - 1], ((int) this.originX) + 110, ((int) this.originY) + 108 + ((menuLabels.length - 1) * 85), -1, -16777216, textStyle2.paint);
+            GameUtil.drawText(canvas, menuLabels[menuLabels.length - 1], ((int) this.originX) + 110, ((int) this.originY) + 108 + ((menuLabels.length - 1) * 85), Color.WHITE, Color.BLACK, textStyle2.paint);
         }
     }
 
