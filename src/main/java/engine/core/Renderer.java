@@ -72,8 +72,8 @@ public final class Renderer {
 	/** Writes all the progress: levels, skills, the hero and what it wears, the story, the bag. */
 	public static void save() {
 		GameView game = GameActivity.gameView;
-		for (int j = 0; j < SpriteRegistry.spriteLevels.length; j++) {
-			prefs("level" + j).edit().putInt("state", SpriteRegistry.spriteLevels[j]).commit();
+		for (int j = 0; j < SpriteRegistry.levelStates.length; j++) {
+			prefs("level" + j).edit().putInt("state", SpriteRegistry.levelStates[j]).commit();
 		}
 		for (int j = 0; j < SpriteRegistry.equippedSlots.length; j++) {
 			prefs("skill" + j).edit().putInt("level", SpriteRegistry.equippedSlots[j]).commit();
@@ -89,8 +89,8 @@ public final class Renderer {
 	public static void load(GameView game) {
 		reset();
 		hasSave = prefs("startgame").getBoolean("saved", false);
-		for (int j = 0; j < SpriteRegistry.spriteLevels.length; j++) {
-			SpriteRegistry.spriteLevels[j] = prefs("level" + j).getInt("state", j == 0 ? 1 : 0);
+		for (int j = 0; j < SpriteRegistry.levelStates.length; j++) {
+			SpriteRegistry.levelStates[j] = prefs("level" + j).getInt("state", j == 0 ? 1 : 0);
 		}
 		for (int j = 0; j < SpriteRegistry.equippedSlots.length; j++) {
 			SpriteRegistry.equippedSlots[j] = prefs("skill" + j).getInt("level", j == 0 ? 0 : -1);

@@ -28,9 +28,9 @@ public  final class Bullet extends BaseView {
 	/** 伤害值 */
 	public int damage;
 	/** 是否按飞行方向旋转 */
-	private boolean homing;
+	private boolean rotatesAlongPath;
 	/** 不为0时伤害英雄 */
-	public int stuck;
+	public int hostile;
 	public ArrayList hitList = null;
 
 	public GameView game;
@@ -48,7 +48,7 @@ public  final class Bullet extends BaseView {
 		super(tag, frames, g);
 		game = g;
 		this.setState(0);
-		homing = false;
+		rotatesAlongPath = false;
 		hitList = null;
 		initSprite();
 		for(int i=0;i<bulletTags.length;i++) {
@@ -111,7 +111,7 @@ public  final class Bullet extends BaseView {
                     }
                     enemy.takeDamage(dValue);
                     if (this.tagIndex==0 ||this.tagIndex==5 ||this.tagIndex==6) {
-                    game.playEffect(6,8,0);
+                    game.shake(6,8,0);
                     }
                     if (this.tagIndex==6) {
                         // Bullet 6 is spent on its first hit, while the others can go on to hit
@@ -170,19 +170,19 @@ public  final class Bullet extends BaseView {
 					}
 					case 1: 
 					{
-						// On the bomb's first frame the stage is reset and the start sound is
+						// On the bomb's first frame the old shaking stops and the start sound is
 						// played.
 						if (this.tick ==0) {
-							GameView.resetStage();
+							GameView.stopShaking();
 							game.sound.play(SoundEffect.START);
 						}
 						if (animate(0, false)) {
 							this.setState(-3);
-							game.playEffect(5,5,0);
+							game.shake(5,5,0);
 						}
-						// A stuck value of 0 means the bomb hurts enemies; any other value means
+						// A hostile value of 0 means the bomb hurts enemies; any other value means
 						// it hurts the hero instead.
-						if (this.stuck == 0) {
+						if (this.hostile == 0) {
 		                    checkHits();
 		                    break;
 		                }else {
@@ -264,7 +264,7 @@ public  final class Bullet extends BaseView {
 		                // example vy = 10 at t = 5 gives 50 - 25 = 25 units above the start.
 		                posY = startY - (getSpeedY() * flightTicks - (gravityScale >> 1) * flightTicks * flightTicks);
 		                int angle = 0;
-		                if (homing) {
+		                if (rotatesAlongPath) {
 		                    // The tilt angle comes from the slope of this frame's step, and the
 		                    // branches below pick its sign from the direction of travel.
 		                    angle = (int) Math.toDegrees(Math.atan(Math.abs(posY - prevY) / Math.abs(posX - prevX)));
@@ -305,9 +305,9 @@ public  final class Bullet extends BaseView {
 		                    bullet.setPosition(posX, posY + (int) getSize() / 2);
 		                    bullet.setSize(200,200);
 		                    game.world.add(bullet);
-		                    // A stuck value of 1 makes the explosion damage the hero rather than
+		                    // A hostile value of 1 makes the explosion damage the hero rather than
 		                    // enemies.
-		                    bullet.stuck = 1;
+		                    bullet.hostile = 1;
 		                    bullet.damage = damage;
 		                }
 						

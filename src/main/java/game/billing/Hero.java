@@ -234,7 +234,7 @@ public final class Hero extends BaseView {
 		if (potion instanceof HealingPotion) {
 			setHp(hp + ((HealingPotion) potion).getHealAmount());
 		} else {
-			setMana(mana + ((MagicPotion) potion).getBounds());
+			setMana(mana + ((MagicPotion) potion).getManaAmount());
 		}
 		if (--potion.count <= 0) {
 			game.playerState.bagItems.remove(potion);

@@ -130,7 +130,7 @@ public final class MapLevelButton extends  GameMenuView{
 		return index;
 	}
 
-	public void setState2(int s) {
+	public void setSelectedState(int s) {
         selectedState = s;
 	}
 

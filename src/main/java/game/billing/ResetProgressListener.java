@@ -16,7 +16,7 @@ final class ResetProgressListener implements android.content.DialogInterface.OnC
 				@Override
 				public final void onClick(DialogInterface dialoginterface, int i) {
 					GameView.activity.getSharedPreferences("startgame", 0).edit().clear().commit();
-					for (int j = 0; j < SpriteRegistry.spriteLevels.length; j++) {
+					for (int j = 0; j < SpriteRegistry.levelStates.length; j++) {
 						GameView.activity.getSharedPreferences((new StringBuilder())
 								.append("level").append(j).toString(), 0).edit().clear()
 								.commit();

@@ -95,7 +95,7 @@ public  final class MagicPotion extends ShopItem{
 			//判断是否有足够的钱
 			String color = PlayerState.gold < charge ? "0xf75b06" : "0xffffff";
 			String str = "<0xaa0000" + POTION_NAMES[this.level] + ">|" 
-	    			+ "<0xaaaaaa" + "魔法" + "+" + this.getBounds() + "|" 
+	    			+ "<0xaaaaaa" + "魔法" + "+" + this.getManaAmount() + "|" 
 	    			+ "<" + color + state + "价格:" + charge +"金币";
 			
 			showText(str);
@@ -128,22 +128,22 @@ public  final class MagicPotion extends ShopItem{
 	 * 药水增加的魔法值
 	 * */
 
-	public int getBounds() {
-		int bounds =0;
+	public int getManaAmount() {
+		int mana =0;
 		
 	    switch(this.level) {
 	    case 0:
-	    	bounds=2500;
+	    	mana=2500;
 	    	break;
 	    case 1:
-	    	bounds=8000;
+	    	mana=8000;
 	        break;
 	    case 2:
-	    	bounds=20000;
+	    	mana=20000;
 	        break;
 	    
 	    	
 	    }
-		return bounds;
+		return mana;
 	}
 }

@@ -28,7 +28,7 @@ public final class DialogueScene extends Layer{
 	private InfoPanel textBox;
 	
 	/**
-	 * One row per stage, indexed by currentStage; sideFlags and headIds need a row at the same
+	 * One row per stage, indexed by currentStage; speakerIds and headIds need a row at the same
 	 * index.
 	 */
 	public static final String[][] dialogueLines = {
@@ -207,7 +207,7 @@ public final class DialogueScene extends Layer{
 	};
 	
 	/**
-	 * Shared by all instances and set by start; it picks the row in dialogueLines, sideFlags and
+	 * Shared by all instances and set by start; it picks the row in dialogueLines, speakerIds and
 	 * headIds.
 	 */
 	public static int currentStage = 0;
@@ -215,7 +215,7 @@ public final class DialogueScene extends Layer{
 	public static boolean[] stageFinished = new boolean[40];
 	
 	// Head id of the speaker of each line; id 0 is drawn on the right side
-	public static final int[][] sideFlags = {
+	public static final int[][] speakerIds = {
 		//0
 		{1, 0, 1, 0, 2, 0, 2, 0, 2},
 		//1
@@ -363,7 +363,7 @@ public final class DialogueScene extends Layer{
 
 	private int findHeadIndex(){
 		for(int i = 0; i < headIds[currentStage].length; i++){
-			if(sideFlags[currentStage][lineIndex] == headIds[currentStage][i]){
+			if(speakerIds[currentStage][lineIndex] == headIds[currentStage][i]){
 				return i;
 			}
 		}
@@ -457,7 +457,7 @@ public final class DialogueScene extends Layer{
 			// The head is drawn before the box, with its bottom 10 px below the box top, so the
 			// box covers that strip. Speaker 0 is aligned to the right screen edge and every other
 			// speaker to the left.
-			canvas.drawBitmap(headBitmaps[findHeadIndex()], sideFlags[currentStage][lineIndex] == 0 ? (host.screenWidth - headBitmaps[findHeadIndex()].getWidth()) : 0.0f, host.screenHeight - backgroundHeight - headBitmaps[findHeadIndex()].getHeight() + 10, paint);
+			canvas.drawBitmap(headBitmaps[findHeadIndex()], speakerIds[currentStage][lineIndex] == 0 ? (host.screenWidth - headBitmaps[findHeadIndex()].getWidth()) : 0.0f, host.screenHeight - backgroundHeight - headBitmaps[findHeadIndex()].getHeight() + 10, paint);
 			canvas.drawBitmap(backgroundBitmap, originX, originY, paint);
 			canvas.drawBitmap(portraitBitmap, originX + backgroundWidth - portraitBitmap.getWidth(), originY + backgroundHeight - portraitBitmap.getHeight(), paint);
 			textBox.draw(canvas, 0);
@@ -471,7 +471,7 @@ public final class DialogueScene extends Layer{
 			if(new RectF(originX, originY, originX + backgroundWidth, originY + backgroundHeight).contains((int)x, (int)y)){
 				// Taps do nothing while the text box reports typing.
 				if(!textBox.isTyping()){
-					// lineIndex indexes both dialogueLines and sideFlags, so each stage's rows in
+					// lineIndex indexes both dialogueLines and speakerIds, so each stage's rows in
 					// the two tables must be the same length. A tap on the last line ends the
 					// dialogue instead of advancing.
 					if(lineIndex < dialogueLines[currentStage].length - 1){

@@ -227,13 +227,13 @@ public final class GameView extends View {
 	}
 
 	/** Shakes the screen strength pixels to and fro for frames frames. */
-	public void playEffect(int strength, int frames, int axis) {
+	public void shake(int strength, int frames, int axis) {
 		shakeStrength = strength;
 		shakeFrames = frames;
 	}
 
 	/** Stops the shaking, as a new blast starts. */
-	public static void resetStage() {
+	public static void stopShaking() {
 		shakeFrames = 0;
 	}
 
@@ -311,20 +311,20 @@ public final class GameView extends View {
 		case 3:
 			mapOpen = true;
 			layers.add(picture("map_bg"));
-			for (int i = 0; i < SpriteRegistry.spriteLevels.length; i++) {
+			for (int i = 0; i < SpriteRegistry.levelStates.length; i++) {
 				MapLevelButton level = new MapLevelButton("map_level_button", sprite("map_level_button"), this);
 				level.index = i + 1;
 				level.setSize(60, 60);
 				level.setPosition(100 + (i % 5) * 150, 90 + (i / 5) * 95);
 				level.setDrawPos(new PointF(level.posX, level.posY));
-				level.setState2(SpriteRegistry.spriteLevels[i]);
+				level.setSelectedState(SpriteRegistry.levelStates[i]);
 				layers.add(level);
 			}
 			layers.add(new Layer() {
 				@Override
 				public void draw(Canvas canvas, Paint p) {
 					TextStyle number = new TextStyle(22);
-					for (int i = 0; i < SpriteRegistry.spriteLevels.length; i++) {
+					for (int i = 0; i < SpriteRegistry.levelStates.length; i++) {
 						GameUtil.drawText(canvas, String.valueOf(i + 1), 92 + (i % 5) * 150, 98 + (i / 5) * 95, 0xFFFFFFFF, 0xFF000000, number.paint);
 					}
 				}

@@ -14,7 +14,7 @@ public final class SpriteRegistry {
     public static ArrayList sceneNames = new ArrayList();
     public static final ArrayList loadedSprites = new ArrayList();
     public static int[] skillCounts = new int[40];
-    public static int[] spriteLevels = new int[20];
+    public static int[] levelStates = new int[20];
 
     public static final String[] skillNames = {"剑灵出窍", "赤炎烈火", "炎爆大地", "万剑归宗"};
     public static final String[] skillDescriptions = {"1级自动开启，孟星魂天赋绝学，从剑中幻射出幻影攻击敌人!", "10级自动开启，用内力拟具成一把赤炎之剑，瞬杀敌人！", "18级自动开启,由内力在体内积累然后瞬间释放出形成烈火", "30级自动开启,孟星魂自创，无数剑气从天而降，上天下地此招一出无人可挡"};

@@ -125,9 +125,9 @@ public final class World extends Layer {
 	/** The stage is won: it shows as cleared on the map and the next level opens. */
 	private void cleared() {
 		int stage = game.stageIndex;
-		SpriteRegistry.spriteLevels[stage] = 2;
-		if (stage + 1 < SpriteRegistry.spriteLevels.length && SpriteRegistry.spriteLevels[stage + 1] == 0) {
-			SpriteRegistry.spriteLevels[stage + 1] = 1;
+		SpriteRegistry.levelStates[stage] = 2;
+		if (stage + 1 < SpriteRegistry.levelStates.length && SpriteRegistry.levelStates[stage + 1] == 0) {
+			SpriteRegistry.levelStates[stage + 1] = 1;
 		}
 		game.renderer.save();
 		game.changeState(2);

@@ -68,7 +68,7 @@ public class DialogueTest extends GameTestBase {
 
 	@Test
 	public void stage23EndingResetsSkillsAndGivesGoldAndPotions() {
-		SpriteRegistry.spriteLevels[1] = 1;
+		SpriteRegistry.levelStates[1] = 1;
 		SpriteRegistry.equippedSlots[1] = 2;
 		DialogueScene.stageFinished[22] = true;
 		game.changeState(3);

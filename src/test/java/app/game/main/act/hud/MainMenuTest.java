@@ -16,7 +16,7 @@ public class MainMenuTest extends GameTestBase {
 	@Test
 	public void newGameOverASaveAsksThenClearsIt() {
 		PlayerState.gold = 5000;
-		SpriteRegistry.spriteLevels[1] = 2;
+		SpriteRegistry.levelStates[1] = 2;
 		Renderer.save();
 		tap(400, 170);
 		assertTrue(dialog().isShowing());
@@ -24,7 +24,7 @@ public class MainMenuTest extends GameTestBase {
 		answer(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(3, game.state);
 		assertEquals(0, PlayerState.gold);
-		assertEquals(0, SpriteRegistry.spriteLevels[1]);
+		assertEquals(0, SpriteRegistry.levelStates[1]);
 		assertEquals(0, game.getContext().getSharedPreferences("gold_pk", 0).getInt("gold", -1));
 	}
 
@@ -41,20 +41,20 @@ public class MainMenuTest extends GameTestBase {
 	@Test
 	public void progressSurvivesARestart() {
 		PlayerState.gold = 1234;
-		SpriteRegistry.spriteLevels[2] = 2;
+		SpriteRegistry.levelStates[2] = 2;
 		game.hero.setLevel(7);
 		GameActivity.saveProgress(game.getContext());
 		Renderer.save();
 		controller.pause().stop().destroy();
 		PlayerState.gold = 0;
-		SpriteRegistry.spriteLevels[2] = 0;
+		SpriteRegistry.levelStates[2] = 0;
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		game = GameActivity.gameView;
 		idle(4000);
 		tap(400, 228);
 		assertEquals(3, game.state);
 		assertEquals(1234, PlayerState.gold);
-		assertEquals(2, SpriteRegistry.spriteLevels[2]);
+		assertEquals(2, SpriteRegistry.levelStates[2]);
 		assertEquals(7, game.hero.level);
 	}
 

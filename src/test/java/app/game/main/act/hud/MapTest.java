@@ -22,7 +22,7 @@ public class MapTest extends GameTestBase {
 
 	@Test
 	public void level2IsShutAfterStage23UntilPaid() {
-		SpriteRegistry.spriteLevels[1] = 1;
+		SpriteRegistry.levelStates[1] = 1;
 		DialogueScene.stageFinished[23] = true;
 		game.changeState(3);
 		tap(250, 90);
@@ -37,8 +37,8 @@ public class MapTest extends GameTestBase {
 
 	@Test
 	public void levels19And20OpenThePanelThatBackCloses() {
-		SpriteRegistry.spriteLevels[18] = 1;
-		SpriteRegistry.spriteLevels[0] = 1;
+		SpriteRegistry.levelStates[18] = 1;
+		SpriteRegistry.levelStates[0] = 1;
 		game.changeState(3);
 		tap(550, 375);
 		assertTrue(game.levelPanel.isShown());
@@ -58,8 +58,8 @@ public class MapTest extends GameTestBase {
 		game.enemies.clear();
 		idle(200);
 		assertEquals(2, game.state);
-		assertEquals(2, SpriteRegistry.spriteLevels[0]);
-		assertEquals(1, SpriteRegistry.spriteLevels[1]);
+		assertEquals(2, SpriteRegistry.levelStates[0]);
+		assertEquals(1, SpriteRegistry.levelStates[1]);
 		assertEquals(1, game.getContext().getSharedPreferences("level1", 0).getInt("state", 0));
 		tap(300, 300);
 		assertEquals(3, game.state);
