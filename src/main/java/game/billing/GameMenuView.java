@@ -257,7 +257,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {
 				return;
 			}
-			if (scene.menu == null || !scene.menu.isActive()) {
+			if (scene.dialogue == null || !scene.dialogue.isActive()) {
 				scene.menuPanel.setShown(!scene.menuPanel.isShown());
 
 				if (scene.menuPanel.isShown()) {

@@ -74,7 +74,7 @@ public final class MapLevelButton extends  GameMenuView{
 	public void onButtonClick(ButtonEvent evt) {
         if (evt.getLabel().equals("map_level_button")) {
             // Clicks are ignored while a dialogue is open.
-            if (game.menu != null && game.menu.isActive()) {
+            if (game.dialogue != null && game.dialogue.isActive()) {
                 return;
             }
             if (!game.levelPanel.isShown()) {

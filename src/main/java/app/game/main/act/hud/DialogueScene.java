@@ -494,7 +494,7 @@ public final class DialogueScene extends Layer{
 		return active;
 	}
 	
-	public final void setState(int stage){
+	public final void start(int stage){
 		active = true;
 		currentStage = stage;
 		

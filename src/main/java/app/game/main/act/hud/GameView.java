@@ -78,7 +78,7 @@ public final class GameView extends View {
 	public LevelUpView goldPanel;
 	public MenuPanel menuPanel;
 	public LevelPanel levelPanel;
-	public DialogueScene menu;
+	public DialogueScene dialogue;
 	private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Runnable step = new Runnable() {
@@ -273,7 +273,7 @@ public final class GameView extends View {
 	public void changeState(int next) {
 		closePanels();
 		layers.clear();
-		menu = null;
+		dialogue = null;
 		state = next;
 		exitMode = next == 1 || next == 2 ? 1 : -1;
 		switch (next) {
@@ -306,7 +306,7 @@ public final class GameView extends View {
 			Renderer.save();
 			DialogueScene.currentStage = 0;
 			changeState(3);
-			showDialogue(new ShowMenuTask(this));
+			showDialogue(new ShowDialogueTask(this));
 			return;
 		case 3:
 			mapOpen = true;
@@ -341,10 +341,10 @@ public final class GameView extends View {
 			world.reset();
 			world.loadStage(0);
 			restartLevel();
-			int dialogue = LEVEL_DIALOGUES[stageIndex];
-			if (dialogue >= 0 && !DialogueScene.stageFinished[dialogue]) {
-				DialogueScene.currentStage = dialogue;
-				showDialogue(dialogue == 22 ? new SpawnTask(this) : dialogue == 10 ? new ShowSkillTask(this) : new ShowMenuTask(this));
+			int levelDialogue = LEVEL_DIALOGUES[stageIndex];
+			if (levelDialogue >= 0 && !DialogueScene.stageFinished[levelDialogue]) {
+				DialogueScene.currentStage = levelDialogue;
+				showDialogue(levelDialogue == 22 ? new SpawnTask(this) : levelDialogue == 10 ? new ShowSkillTask(this) : new ShowDialogueTask(this));
 			}
 			break;
 		case 2:
@@ -396,7 +396,7 @@ public final class GameView extends View {
 	/** Builds the dialogue for DialogueScene.currentStage; the task shows it shortly after. */
 	private void showDialogue(Runnable task) {
 		DialogueScene.backgroundBitmap = null;
-		menu = new DialogueScene(this);
+		dialogue = new DialogueScene(this);
 		handler.postDelayed(task, 300);
 	}
 }

@@ -10,11 +10,11 @@ final class ShowInventoryTask extends TimerTask {
     }
 
     /**
-     * Runs on the Timer's thread. Adds the menu layer and sets it to DialogueScene.currentStage.
+     * Runs on the Timer's thread. Adds the dialogue layer and starts it at DialogueScene.currentStage.
      */
     @Override
     public final void run() {
-        this.owner.layers.add(this.owner.menu);
-        this.owner.menu.setState(DialogueScene.currentStage);
+        this.owner.layers.add(this.owner.dialogue);
+        this.owner.dialogue.start(DialogueScene.currentStage);
     }
 }

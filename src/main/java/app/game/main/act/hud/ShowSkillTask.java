@@ -10,11 +10,11 @@ final class ShowSkillTask extends TimerTask {
     }
 
     /**
-     * Runs on the main thread, where GameView posts it. Adds the menu layer with the fixed state 10.
+     * Runs on the main thread, where GameView posts it. Adds the dialogue layer and starts it at dialogue 10.
      */
     @Override
     public final void run() {
-        this.owner.layers.add(this.owner.menu);
-        this.owner.menu.setState(10);
+        this.owner.layers.add(this.owner.dialogue);
+        this.owner.dialogue.start(10);
     }
 }

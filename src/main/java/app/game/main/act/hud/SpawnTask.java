@@ -12,13 +12,13 @@ final class SpawnTask extends TimerTask {
     }
 
     /**
-     * Runs on the main thread, where GameView posts it. Shows the menu in state 22, then adds six level-0 healing
+     * Runs on the main thread, where GameView posts it. Shows dialogue 22, the tutorial, then adds six level-0 healing
      * potions before refreshing.
      */
     @Override
     public final void run() {
-        this.owner.layers.add(this.owner.menu);
-        this.owner.menu.setState(22);
+        this.owner.layers.add(this.owner.dialogue);
+        this.owner.dialogue.start(22);
         for (int i = 0; i < 6; i++) {
             HealingPotion hpItem = new HealingPotion(this.owner);
             hpItem.level = 0;

@@ -22,7 +22,7 @@ public class DialogueTest extends GameTestBase {
 	public void tapsAdvanceLineByLineAndTheEndMarksTheStage() {
 		tap(400, 170);
 		idle(500);
-		DialogueScene story = game.menu;
+		DialogueScene story = game.dialogue;
 		assertTrue(story.isActive());
 		tap(400, 420);
 		assertEquals("a tap while typing waits", 0, story.lineIndex);
@@ -63,7 +63,7 @@ public class DialogueTest extends GameTestBase {
 		tap(100, 90);
 		idle(500);
 		assertEquals(1, game.state);
-		assertTrue("the tutorial shows again", game.menu.isActive());
+		assertTrue("the tutorial shows again", game.dialogue.isActive());
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class MainMenuTest extends GameTestBase {
 		assertEquals(null, ShadowAlertDialog.getLatestDialog());
 		idle(500);
 		assertEquals(3, game.state);
-		assertTrue(game.menu.isActive());
+		assertTrue(game.dialogue.isActive());
 		assertEquals(0, DialogueScene.currentStage);
 	}
 

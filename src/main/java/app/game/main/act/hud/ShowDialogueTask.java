@@ -1,0 +1,20 @@
+package app.game.main.act.hud;
+
+import java.util.TimerTask;
+
+final class ShowDialogueTask extends TimerTask {
+    final GameView owner;
+
+    ShowDialogueTask(GameView gameView) {
+        this.owner = gameView;
+    }
+
+    /**
+     * Runs on the main thread, where GameView posts it. Adds the dialogue layer and starts it at DialogueScene.currentStage.
+     */
+    @Override
+    public final void run() {
+        this.owner.layers.add(this.owner.dialogue);
+        this.owner.dialogue.start(DialogueScene.currentStage);
+    }
+}
