@@ -17,13 +17,11 @@ final class ResetProgressListener implements android.content.DialogInterface.OnC
 				public final void onClick(DialogInterface dialoginterface, int i) {
 					GameView.activity.getSharedPreferences("startgame", 0).edit().clear().commit();
 					for (int j = 0; j < SpriteRegistry.levelStates.length; j++) {
-						GameView.activity.getSharedPreferences((new StringBuilder())
-								.append("level").append(j).toString(), 0).edit().clear()
+						GameView.activity.getSharedPreferences("level" + j, 0).edit().clear()
 								.commit();
 					}
 					for (int j = 0; j < SpriteRegistry.equippedSlots.length; j++) {
-						GameView.activity.getSharedPreferences((new StringBuilder())
-								.append("skill").append(j).toString(), 0).edit().clear()
+						GameView.activity.getSharedPreferences("skill" + j, 0).edit().clear()
 								.commit();
 					}
 					GameView.activity.getSharedPreferences("role", 0).edit().clear().commit();

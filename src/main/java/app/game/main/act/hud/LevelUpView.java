@@ -22,8 +22,8 @@ public final class LevelUpView extends Layer implements ClickListener {
     private boolean shown;
     private float originX;
     private float originY;
-    private float screenWidth;
-    private float screenHeight;
+    private float windowWidth;
+    private float windowHeight;
     private GameMenuView level1Button;
     private GameMenuView level3Button;
     private GameMenuView level5Button;
@@ -34,29 +34,29 @@ public final class LevelUpView extends Layer implements ClickListener {
         this.shown = false;
         // GameImages.menuBackground must already be loaded here. The window height leaves out the
         // bitmap's top 50 rows.
-        this.screenWidth = GameImages.menuBackground.getWidth();
-        this.screenHeight = GameImages.menuBackground.getHeight() - 50;
+        this.windowWidth = GameImages.menuBackground.getWidth();
+        this.windowHeight = GameImages.menuBackground.getHeight() - 50;
         this.originX = 0.0f;
         // Centres the window vertically. For example, view height 480 and bitmap height 450 give
-        // screenHeight 400 and originY 40.
-        this.originY = (gameView.screenHeight - this.screenHeight) / 2.0f;
+        // windowHeight 400 and originY 40.
+        this.originY = (gameView.screenHeight - this.windowHeight) / 2.0f;
         this.level1Button = new GameMenuView("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
         this.level1Button.setName("yuan_1");
         this.level1Button.setSize(160, 49);
         // Buttons sit at originY + 100, 185, 270 and 355, which is 85 apart.
-        this.level1Button.setPosition(this.originX + (this.screenWidth / 2.0f), this.originY + 100.0f);
+        this.level1Button.setPosition(this.originX + (this.windowWidth / 2.0f), this.originY + 100.0f);
         this.level3Button = new GameMenuView("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
         this.level3Button.setName("yuan_3");
         this.level3Button.setSize(160, 49);
-        this.level3Button.setPosition(this.originX + (this.screenWidth / 2.0f), (this.originY + 100.0f) + 85.0f);
+        this.level3Button.setPosition(this.originX + (this.windowWidth / 2.0f), (this.originY + 100.0f) + 85.0f);
         this.level5Button = new GameMenuView("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
         this.level5Button.setName("yuan_5");
         this.level5Button.setSize(160, 49);
-        this.level5Button.setPosition(this.originX + (this.screenWidth / 2.0f), (this.originY + 100.0f) + 170.0f);
+        this.level5Button.setPosition(this.originX + (this.windowWidth / 2.0f), (this.originY + 100.0f) + 170.0f);
         this.restButton = new GameMenuView("button_level_select", ImageLoader.load(gameView.getContext(), "button_level_select"), gameView);
         this.restButton.setName("button_restgame");
         this.restButton.setSize(160, 49);
-        this.restButton.setPosition(this.originX + (this.screenWidth / 2.0f), (this.originY + 100.0f) + 255.0f);
+        this.restButton.setPosition(this.originX + (this.windowWidth / 2.0f), (this.originY + 100.0f) + 255.0f);
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class LevelUpView extends Layer implements ClickListener {
     @Override
     public final void draw(Canvas canvas, Paint paint) {
         if (this.shown && GameImages.menuBackground != null) {
-            // The source starts at row 50, matching the 50 rows removed from screenHeight.
-            GameUtil.drawImage(canvas, GameImages.menuBackground, this.originX, this.originY, 0, 50, (int) this.screenWidth, (int) this.screenHeight, paint);
-            GameUtil.drawImageStrip(canvas, GameImages.menuBackground, GameImages.menuBackground.getHeight() - 50, (int) this.screenWidth, this.originX, this.originY - 5.0f, paint);
+            // The source starts at row 50, matching the 50 rows removed from windowHeight.
+            GameUtil.drawImage(canvas, GameImages.menuBackground, this.originX, this.originY, 0, 50, (int) this.windowWidth, (int) this.windowHeight, paint);
+            GameUtil.drawImageStrip(canvas, GameImages.menuBackground, GameImages.menuBackground.getHeight() - 50, (int) this.windowWidth, this.originX, this.originY - 5.0f, paint);
             TextStyle textStyle = new TextStyle(30);
             textStyle.paint.setColor(Color.WHITE);
             canvas.drawText("升级窗口", this.originX + 100.0f, this.originY + 30.0f, textStyle.paint);
