@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public final class Renderer {
 	/** Whether a game has been saved since the progress was last cleared. */
 	public static boolean hasSave;
-	/** The two-way setting, the sound: on when the first choice is taken. */
-	public static boolean firstChoiceFlag = true;
+	/** The two-way setting: the sound is on when the first choice is taken. */
+	public static boolean soundOn = true;
 	/** The hp and mp ratios under which a potion is drunk in battle. */
 	public static float hpRatio = 0.3f, mpRatio = 0.3f;
 
@@ -46,14 +46,14 @@ public final class Renderer {
 		prefs("MSlider").edit().putFloat("MSlider", ratio).commit();
 	}
 
-	public static void setFirstChoice(boolean flag) {
-		firstChoiceFlag = flag;
+	public static void setSoundOn(boolean flag) {
+		soundOn = flag;
 		prefs("set").edit().putBoolean("set", flag).commit();
 	}
 
 	/** Reads the settings back from their files. */
 	public static void reset() {
-		firstChoiceFlag = prefs("set").getBoolean("set", true);
+		soundOn = prefs("set").getBoolean("set", true);
 		hpRatio = prefs("HSlider").getFloat("HSlider", 0.3f);
 		mpRatio = prefs("MSlider").getFloat("MSlider", 0.3f);
 	}

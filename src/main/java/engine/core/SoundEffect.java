@@ -12,7 +12,7 @@ public final class SoundEffect {
 	private ToneGenerator tones;
 
 	public void play(int sound) {
-		if (!Renderer.firstChoiceFlag) {
+		if (!Renderer.soundOn) {
 			return;
 		}
 		if (tones == null) {

@@ -31,14 +31,13 @@ public  final class SliderBar extends Layer{
 	private Bitmap iconBitmap;
 	
 	/**
-	 * img0 is the bar and img1 is the knob; both must be non-null because their sizes are read
-	 * here.
+	 * Both images must be non-null because their sizes are read here.
 	 */
-	public SliderBar(GameView m,Bitmap img0,Bitmap img1) {
+	public SliderBar(GameView game,Bitmap barImage,Bitmap knobImage) {
     	System.out.println("@@@@@@@@@@@@");
-		game = m;
-		barImage = img0;
-		knobImage = img1;
+		this.game = game;
+		this.barImage = barImage;
+		this.knobImage = knobImage;
 		barWidth = barImage.getWidth();
 		barHeight = barImage.getHeight();
 		System.out.println("*************");
@@ -46,7 +45,7 @@ public  final class SliderBar extends Layer{
 	            // The icon strip is decoded once and shared through GameImages. If loading fails,
 	            // the error is printed and the icon stays null.
 	            if(GameImages.sliderIcon==null) {
-	            	GameImages.sliderIcon = GameUtil.decodeAsset(m.getContext(), "zidongheshui015.png");
+	            	GameImages.sliderIcon = GameUtil.decodeAsset(game.getContext(), "zidongheshui015.png");
 	            }
 		 } catch (Exception ex) {
 	            ex.printStackTrace();

@@ -10,7 +10,7 @@ import jjx.game.base.BaseView;
 
 /**
  * One side of the two-way setting: state -1 shows it chosen, -2 not chosen. A tap on the one not
- * chosen flips Renderer.firstChoiceFlag ("choice1" sets it, "choice2" clears it) and saves it.
+ * chosen flips Renderer.soundOn ("choice1" sets it, "choice2" clears it) and saves it.
  */
 public final class ChoiceButton extends BaseView {
 	private boolean enabled = true;
@@ -34,14 +34,14 @@ public final class ChoiceButton extends BaseView {
 		if (!enabled || !getBounds().contains((int) x, (int) y)) {
 			return false;
 		}
-		Renderer.setFirstChoice(getName().equals("choice1"));
+		Renderer.setSoundOn(getName().equals("choice1"));
 		game.sound.play(engine.core.SoundEffect.CLICK);
 		ChoiceButton first = game.settingsPanel.firstChoice;
 		ChoiceButton second = game.settingsPanel.secondChoice;
-		first.setState(Renderer.firstChoiceFlag ? -1 : -2);
-		first.setEnabled(!Renderer.firstChoiceFlag);
-		second.setState(!Renderer.firstChoiceFlag ? -1 : -2);
-		second.setEnabled(Renderer.firstChoiceFlag);
+		first.setState(Renderer.soundOn ? -1 : -2);
+		first.setEnabled(!Renderer.soundOn);
+		second.setState(!Renderer.soundOn ? -1 : -2);
+		second.setEnabled(Renderer.soundOn);
 		return true;
 	}
 }

@@ -67,16 +67,16 @@ public final class GameMenuView extends Layer {
         System.out.println("222222222222222");
         // First choice is state -1 and disabled when the flag is set, otherwise state -2 and
         // enabled.
-        this.firstChoice.setState(gameView.renderer.firstChoiceFlag ? -1 : -2);
-        this.firstChoice.setEnabled(!gameView.renderer.firstChoiceFlag);
+        this.firstChoice.setState(gameView.renderer.soundOn ? -1 : -2);
+        this.firstChoice.setEnabled(!gameView.renderer.soundOn);
         this.secondChoice = new ChoiceButton("choice_set", ImageLoader.load(gameView.getContext(), "choice_set"), gameView);
         this.secondChoice.setName("choice2");
         this.secondChoice.setSize(72, 67);
         this.secondChoice.setPosition(565.0f, 353.0f);
         // Second choice uses the reverse mapping: state -1 and disabled when its flag is false,
         // state -2 and enabled when true.
-        this.secondChoice.setState(!gameView.renderer.firstChoiceFlag ? -1 : -2);
-        this.secondChoice.setEnabled(gameView.renderer.firstChoiceFlag);
+        this.secondChoice.setState(!gameView.renderer.soundOn ? -1 : -2);
+        this.secondChoice.setEnabled(gameView.renderer.soundOn);
         System.out.println("44444444444444");
         this.backButton = new game.billing.GameMenuView("button_zfanhui", ImageLoader.load(gameView.getContext(), "button_zfanhui"), gameView);
         this.backButton.setSize(47, 47);

@@ -38,11 +38,11 @@ public class SettingsTest extends GameTestBase {
 	@Test
 	public void theChoiceNotTakenFlipsTheSetting() {
 		tap(400, 286);
-		assertTrue(Renderer.firstChoiceFlag);
+		assertTrue(Renderer.soundOn);
 		tap(246, 353);
-		assertTrue("the chosen one does nothing", Renderer.firstChoiceFlag);
+		assertTrue("the chosen one does nothing", Renderer.soundOn);
 		tap(565, 353);
-		assertFalse(Renderer.firstChoiceFlag);
+		assertFalse(Renderer.soundOn);
 		assertEquals(-1, game.settingsPanel.secondChoice.state);
 		assertFalse(game.getContext().getSharedPreferences("set", 0).getBoolean("set", true));
 	}
