@@ -90,15 +90,15 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 
 		if (src.getLabel().equals("button_jinbi")) {
 			scene.sound.play(SoundEffect.BUTTON_PRESS);
-			scene.goldPanel.setShown(true);
+			scene.levelUpView.setShown(true);
 			scene.world.setPaused(true);
 		}
 
 		if (src.getLabel().equals("button_restgame")) {
 			scene.sound.play(SoundEffect.BUTTON_PRESS);
 			if (scene.state == 3) {
-				if (scene.goldPanel.isShown()) {
-					scene.goldPanel.setShown(false);
+				if (scene.levelUpView.isShown()) {
+					scene.levelUpView.setShown(false);
 				}
 			} else {
 				if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {
@@ -107,8 +107,8 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 				if (scene.menuPanel.isShown()) {
 					scene.menuPanel.setShown(false);
 				}
-				if (scene.goldPanel.isShown()) {
-					scene.goldPanel.setShown(false);
+				if (scene.levelUpView.isShown()) {
+					scene.levelUpView.setShown(false);
 				}
 			}
 			scene.world.setPaused(false);
@@ -251,7 +251,7 @@ public class GameMenuView extends BaseView implements ButtonEvent, ClickListener
 			if (scene.state == 2) {
 				return;
 			}
-			if (scene.goldPanel.isShown()) {
+			if (scene.levelUpView.isShown()) {
 				return;
 			}
 			if (scene.shopPanel.isShown() || scene.playerState.isShown() ||scene.settingsPanel.isShown()) {

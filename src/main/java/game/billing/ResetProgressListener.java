@@ -1,5 +1,6 @@
 package game.billing;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import app.game.main.act.hud.GameView;
@@ -15,29 +16,29 @@ final class ResetProgressListener implements android.content.DialogInterface.OnC
 
 				@Override
 				public final void onClick(DialogInterface dialoginterface, int i) {
-					GameView.activity.getSharedPreferences("startgame", 0).edit().clear().commit();
+					GameView.activity.getSharedPreferences("startgame", Context.MODE_PRIVATE).edit().clear().commit();
 					for (int j = 0; j < SpriteRegistry.levelStates.length; j++) {
-						GameView.activity.getSharedPreferences("level" + j, 0).edit().clear()
+						GameView.activity.getSharedPreferences("level" + j, Context.MODE_PRIVATE).edit().clear()
 								.commit();
 					}
 					for (int j = 0; j < SpriteRegistry.equippedSlots.length; j++) {
-						GameView.activity.getSharedPreferences("skill" + j, 0).edit().clear()
+						GameView.activity.getSharedPreferences("skill" + j, Context.MODE_PRIVATE).edit().clear()
 								.commit();
 					}
-					GameView.activity.getSharedPreferences("role", 0).edit().clear().commit();
-					GameView.activity.getSharedPreferences("gold_pk", 0).edit().clear()
+					GameView.activity.getSharedPreferences("role", Context.MODE_PRIVATE).edit().clear().commit();
+					GameView.activity.getSharedPreferences("gold_pk", Context.MODE_PRIVATE).edit().clear()
 							.commit();
-					GameView.activity.getSharedPreferences("packet", 0).edit().clear()
+					GameView.activity.getSharedPreferences("packet", Context.MODE_PRIVATE).edit().clear()
 							.commit();
-					GameView.activity.getSharedPreferences("skill_user_num", 0).edit()
+					GameView.activity.getSharedPreferences("skill_user_num", Context.MODE_PRIVATE).edit()
 							.clear().commit();
-					GameView.activity.getSharedPreferences("MSlider", 0).edit().clear()
+					GameView.activity.getSharedPreferences("MSlider", Context.MODE_PRIVATE).edit().clear()
 							.commit();
-					GameView.activity.getSharedPreferences("HSlider", 0).edit().clear()
+					GameView.activity.getSharedPreferences("HSlider", Context.MODE_PRIVATE).edit().clear()
 							.commit();
-					GameView.activity.getSharedPreferences("set", 0).edit().clear()
+					GameView.activity.getSharedPreferences("set", Context.MODE_PRIVATE).edit().clear()
 							.commit();
-					GameView.activity.getSharedPreferences("gut", 0).edit().clear().commit();
+					GameView.activity.getSharedPreferences("gut", Context.MODE_PRIVATE).edit().clear().commit();
 					owner.scene.changeState(5);
 				}
 			}

@@ -75,7 +75,7 @@ public final class GameView extends View {
 	public PlayerState playerState;
 	public ShopPanel shopPanel;
 	public GameMenuView settingsPanel;
-	public LevelUpView goldPanel;
+	public LevelUpView levelUpView;
 	public MenuPanel menuPanel;
 	public LevelPanel levelPanel;
 	public DialogueScene dialogue;
@@ -114,7 +114,7 @@ public final class GameView extends View {
 		Renderer.load(this);
 		shopPanel = new ShopPanel(this);
 		settingsPanel = new GameMenuView(this);
-		goldPanel = new LevelUpView(this);
+		levelUpView = new LevelUpView(this);
 		menuPanel = new MenuPanel(this);
 		levelPanel = new LevelPanel();
 		EffectSprite logo = new EffectSprite("logosprite", sprite("logosprite"), this);
@@ -263,8 +263,8 @@ public final class GameView extends View {
 		}
 		playerState.setShown(false);
 		menuPanel.setShown(false);
-		if (goldPanel.isShown()) {
-			goldPanel.setShown(false);
+		if (levelUpView.isShown()) {
+			levelUpView.setShown(false);
 		}
 		levelPanel.setShown(false, 0);
 		world.setPaused(false);
@@ -390,7 +390,7 @@ public final class GameView extends View {
 		joystick.setVisible(true);
 		attackButton.setVisible(true);
 		layers.add(menuPanel);
-		layers.add(goldPanel);
+		layers.add(levelUpView);
 	}
 
 	/** Builds the dialogue for DialogueScene.currentStage; the task shows it shortly after. */

@@ -25,7 +25,7 @@ public final class MenuPanel extends Layer {
 
 	/** Shown and not covered by the shop, the bag, the settings or the level-up window. */
 	private boolean inFront() {
-		return shown && !game.shopPanel.isShown() && !game.playerState.isShown() && !game.settingsPanel.isShown() && !game.goldPanel.isShown();
+		return shown && !game.shopPanel.isShown() && !game.playerState.isShown() && !game.settingsPanel.isShown() && !game.levelUpView.isShown();
 	}
 
 	public void setShown(boolean shown) {

@@ -14,7 +14,7 @@ public class LevelUpTest extends GameTestBase {
 		enterFirstLevel();
 		tap(400, 30);
 		tap(690, 251);
-		assertTrue(game.goldPanel.isShown());
+		assertTrue(game.levelUpView.isShown());
 		tap(152, 225);
 		assertEquals(0, SpriteRegistry.equippedSlots[0]);
 		assertEquals(-1, SpriteRegistry.equippedSlots[1]);
@@ -25,7 +25,7 @@ public class LevelUpTest extends GameTestBase {
 		assertTrue(game.skillButtons[3].isVisible());
 		assertEquals(3, game.getContext().getSharedPreferences("skill0", 0).getInt("level", 0));
 		tap(152, 395);
-		assertFalse(game.goldPanel.isShown());
+		assertFalse(game.levelUpView.isShown());
 		assertFalse(game.world.isPaused());
 	}
 }
